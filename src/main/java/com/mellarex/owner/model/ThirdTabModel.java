@@ -1,0 +1,170 @@
+package com.mellarex.owner.model;
+
+import com.mellarex.owner.base.BaseModel;
+import com.mellarex.owner.model.bean.NewsListBean;
+import com.mellarex.owner.model.bean.NoticeListBean;
+import com.mellarex.owner.web.AppHttpRequest;
+import com.mellarex.owner.web.HttpRequestListener;
+import com.xulei.volley.VolleyError;
+import com.xulei.volley.toolbox.HttpRequest;
+import com.xulei.volley.toolbox.RequestManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ThirdTabModel extends BaseModel {
+
+    public static final String TAG_REQUEST_NOTICE_LIST = "tag_request_notice_list";
+    public static final String TAG_REQUEST_NEWS_LIST = "tag_request_news_list";
+    public static final String TAG_READ_NOTICE = "tag_read_notice";
+
+    public void requestNoticeList(int pageSize, int pageNo, final HttpRequestListener<List<NoticeListBean>> listener) {
+        HttpRequest request = new AppHttpRequest("http://203.0.113.10:9080/app/announce/show", TAG_REQUEST_NOTICE_LIST);
+        request.setMethod(1);
+        request.addParam("pageSize", pageSize);
+        request.addParam("currPage", pageNo);
+        request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
+            @Override
+            public void OnPreExecute() {
+                if (listener != null) {
+                    listener.onPerExecute();
+                }
+            }
+
+            @Override
+            public void OnResponse(JSONObject response) throws JSONException {
+                int code = response.optInt("code");
+                String desc = response.optString("description");
+                if (code == 0) {
+                    JSONArray array = response.optJSONArray("announceList");
+
+                    List<NoticeListBean> list = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        NoticeListBean bean = new NoticeListBean();
+                        bean.setId(object.optInt("announceId"));
+                        bean.setTitle(object.optString("announceTitle"));
+                        bean.setTime(object.optString("createTimeStr"));
+                        bean.setContent(object.optString("announceContent"));
+                        bean.setRead(object.optBoolean("read"));
+                        bean.setUrl(object.optString("contentUrlStr"));
+                        list.add(bean);
+                    }
+
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, list);
+                    }
+                } else {
+                    if (code == 1) {
+                        if (listener != null) {
+                            listener.onTokenError(code, desc);
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onResponseError(code, desc);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorResponse(VolleyError error) {
+                if (listener != null) {
+                    listener.onNetworkError();
+                }
+            }
+
+            @Override
+            public void OnPostExecute() {
+                if (listener != null) {
+                    listener.onPostExecute();
+                }
+            }
+        });
+        request.executeJsonObjectRequest();
+    }
+
+    public void requestNewsList(int pageSize, int pageNo, final HttpRequestListener<List<NewsListBean>> listener) {
+        HttpRequest request = new AppHttpRequest("http://203.0.113.10:9080/app/news/show", TAG_REQUEST_NEWS_LIST);
+        request.setMethod(1);
+        request.addParam("pageSize", pageSize);
+        request.addParam("currPage", pageNo);
+        request.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
+            @Override
+            public void OnPreExecute() {
+                if (listener != null) {
+                    listener.onPerExecute();
+                }
+            }
+
+            @Override
+            public void OnResponse(JSONObject response) throws JSONException {
+                int code = response.optInt("code");
+                String desc = response.optString("description");
+                if (code == 0) {
+                    JSONArray array = response.optJSONArray("newsList");
+                    List<NewsListBean> list = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        NewsListBean bean = new NewsListBean();
+                        bean.setId(object.optInt("id"));
+                        bean.setS_id(object.optInt("s_id"));
+
+                        bean.setC_snsid(object.optInt("c_snsid"));
+
+                        bean.setB_snsid(object.optInt("b_snsid"));
+                        bean.setSnsId(object.optInt("snsId"));
+                        bean.setAvatar(object.optString("avatar"));
+
+                        bean.setTrueName(object.optString("trueName"));
+                        bean.setContent(object.optString("content"));
+                        bean.setB_content(object.optString("b_content"));
+                        bean.setStatus(object.optInt("status"));
+                        list.add(bean);
+                    }
+                    if (listener != null) {
+                        listener.onResponseSuccess(code, list);
+                    }
+                } else {
+                    if (code == 1) {
+                        if (listener != null) {
+                            listener.onTokenError(code, desc);
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onResponseError(code, desc);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorResponse(VolleyError error) {
+                if (listener != null) {
+                    listener.onNetworkError();
+                }
+            }
+
+            @Override
+            public void OnPostExecute() {
+                if (listener != null) {
+                    listener.onPostExecute();
+                }
+            }
+        });
+        request.executeJsonObjectRequest();
+    }
+
+    /**
+     * 取消网络请求
+     */
+    @Override
+    public void cancelRequest() {
+        RequestManager.cancelAll(TAG_REQUEST_NOTICE_LIST);
+        RequestManager.cancelAll(TAG_REQUEST_NEWS_LIST);
+    }
+}
