@@ -535,6 +535,8 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
             // and right.
             int newWidth = (int) (h / rate);
             retX = (w - newWidth) / 2;
+            w = newWidth;
+            newH = h;
         }
 
         return Bitmap.createBitmap(bitmap, retX, retY, w, newH, null, false);

@@ -1,0 +1,50 @@
+package com.mellarex.owner.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import com.mellarex.owner.activity.LoginActivity;
+import com.mellarex.owner.view.IBaseView;
+
+/**
+ * @描述 Fragment基类：创建并绑定Presenter，提示，去登录
+ */
+public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView> extends Fragment {
+
+    protected P mPresenter;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            mPresenter = getPresenterClass().newInstance();
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        mPresenter.attachView(getViewClass().cast(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
+    }
+
+    protected abstract Class<P> getPresenterClass();
+
+    protected abstract Class<V> getViewClass();
+
+    public void showToast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    // 未登录，去登录
+    protected void skipToLogin() {
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        startActivity(intent);
+    }
+}

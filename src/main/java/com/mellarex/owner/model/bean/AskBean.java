@@ -1,0 +1,40 @@
+package com.mellarex.owner.model.bean;
+
+import java.util.List;
+
+/**
+ * @描述 问卷题目
+ */
+public class AskBean {
+
+    private int id;
+    private String title;
+    private int status;
+    private String[] content;
+    private String[] userchoose;
+    private List<Integer> mPeopleNum;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setContent(String[] content) {
+        this.content = content;
+    }
+
+    public void setUserchoose(String[] userchoose) {
+        this.userchoose = userchoose;
+    }
+
+    public void setmPeopleNum(List<Integer> mPeopleNum) {
+        this.mPeopleNum = mPeopleNum;
+    }
+}

@@ -1,0 +1,23 @@
+package com.mellarex.owner.model.bean;
+
+/**
+ * @描述 轮播图
+ */
+public class AutoPicBean {
+
+    private String imgUrl;
+    private String webUrl;
+    private String desc;
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setWebUrl(String webUrl) {
+        this.webUrl = webUrl;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}

@@ -1,0 +1,20 @@
+package com.mellarex.owner.model.bean;
+
+import java.util.List;
+
+/**
+ * @描述 社区活动列表（轮播图和活动）
+ */
+public class CommunityActivitiesListBean {
+
+    private List<AutoPicBean> picList;
+    private List<CommunityDetailBean> communityDetailList;
+
+    public void setPicList(List<AutoPicBean> picList) {
+        this.picList = picList;
+    }
+
+    public void setCommunityDetailList(List<CommunityDetailBean> communityDetailList) {
+        this.communityDetailList = communityDetailList;
+    }
+}

@@ -1,0 +1,35 @@
+package com.mellarex.owner.model.bean;
+
+import java.util.List;
+
+/**
+ * @描述 商品分类
+ */
+public class GoodsTypeBean {
+
+    private int typeId;
+    private String typeName;
+    private boolean select;
+    private int index;
+    private List<GoodsListBean> goodsList;
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setGoodsList(List<GoodsListBean> goodsList) {
+        this.goodsList = goodsList;
+    }
+}

@@ -1,0 +1,77 @@
+package com.mellarex.owner.model.bean;
+
+/**
+ * @描述 团购
+ */
+public class GroupBuyListBean {
+
+    private int id;
+    private int num;
+    private String title;
+    private String thumb;
+    private String description;
+    private String endTimeStr;
+    private int marketPrice;
+    private int productPrice;
+    private int payNum;
+    private String orderNo;
+    private String shareUrl;
+    private String express;
+    private String expressNo;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setEndTimeStr(String endTimeStr) {
+        this.endTimeStr = endTimeStr;
+    }
+
+    public void setMarketPrice(int marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public void setProductPrice(int productPrice) {
+        this.productPrice = productPrice;
+    }
+
+    public void setPayNum(int payNum) {
+        this.payNum = payNum;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setExpress(String express) {
+        this.express = express;
+    }
+
+    public void setExpressNo(String expressNo) {
+        this.expressNo = expressNo;
+    }
+}

@@ -1,0 +1,43 @@
+package com.mellarex.owner.model.bean;
+
+/**
+ * @描述 报修/建议
+ */
+public class RepairListBean {
+
+    private int id;
+    private String title;
+    private String content;
+    private String time;
+    private String regionTitle;
+    private String status;
+    private int status2;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setRegionTitle(String regionTitle) {
+        this.regionTitle = regionTitle;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setStatus2(int status2) {
+        this.status2 = status2;
+    }
+}
