@@ -9,6 +9,11 @@ public class StringUtil {
         return str == null || str.trim().length() == 0 || "null".equals(str);
     }
 
+    // 11位数字的手机号
+    public static boolean isMobile(String phone) {
+        return phone != null && phone.matches("\\d{11}");
+    }
+
     /**
      * 11位手机号中间四位显示为*，如 138****8000
      */

@@ -11,6 +11,10 @@ public class RegionListBean {
     private String area;
     private int isValidate;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
@@ -19,12 +23,24 @@ public class RegionListBean {
         this.regionId = regionId;
     }
 
+    public String getRegion() {
+        return region;
+    }
+
     public void setRegion(String region) {
         this.region = region;
     }
 
+    public String getArea() {
+        return area;
+    }
+
     public void setArea(String area) {
         this.area = area;
+    }
+
+    public int getIsValidate() {
+        return isValidate;
     }
 
     public void setIsValidate(int isValidate) {

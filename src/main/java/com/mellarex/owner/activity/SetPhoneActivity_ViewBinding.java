@@ -1,0 +1,63 @@
+package com.mellarex.owner.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mellarex.owner.R;
+
+public class SetPhoneActivity_ViewBinding implements Unbinder {
+  private SetPhoneActivity target;
+
+  private View getCodeTxtView;
+  private View submitTxtView;
+
+  @UiThread
+  public SetPhoneActivity_ViewBinding(SetPhoneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SetPhoneActivity_ViewBinding(final SetPhoneActivity target, View source) {
+    this.target = target;
+
+    target.mPhoneEdit = Utils.findRequiredViewAsType(source, R.id.phone_edit, "field 'mPhoneEdit'", EditText.class);
+    target.mCodeEdit = Utils.findRequiredViewAsType(source, R.id.code_edit, "field 'mCodeEdit'", EditText.class);
+
+    getCodeTxtView = Utils.findRequiredView(source, R.id.get_code_txt, "method 'getCode'");
+    getCodeTxtView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.getCode();
+      }
+    });
+
+    submitTxtView = Utils.findRequiredView(source, R.id.submit_txt, "method 'submit'");
+    submitTxtView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SetPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPhoneEdit = null;
+    target.mCodeEdit = null;
+    getCodeTxtView.setOnClickListener(null);
+    getCodeTxtView = null;
+    submitTxtView.setOnClickListener(null);
+    submitTxtView = null;
+  }
+}
