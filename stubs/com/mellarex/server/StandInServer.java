@@ -124,6 +124,27 @@ public class StandInServer {
                 return setMobile(user, p);
             case "/aibilin/user/list":
                 return houses(user, p);
+            case "/aibilin/announce/show":
+            case "/app/announce/show":
+                return notices(user, p);
+            case "/aibilin/announce/status":
+                return readNotice(user, p);
+            case "/aibilin/repair/owner":
+                return repairs(user, p);
+            case "/aibilin/groupon/showUser":
+                return myTuanOrders(user);
+            case "/aibilin/nauriBin/clean":
+                return deleteTuanOrder(user, p);
+            case "/aibilin/activity/myReleaseOrPartake":
+                return activities(user, p);
+            case "/aibilin/social/myattention":
+                return follows(user, p);
+            case "/aibilin/social/attention":
+                return follow(user, p, true);
+            case "/aibilin/social/delAttention":
+                return follow(user, p, false);
+            case "/aibilin/social/commit":
+                return publish(user, p);
             default:
                 return error(404, "未知接口 " + path);
         }
@@ -243,7 +264,218 @@ public class StandInServer {
         return error(2, "房屋不存在");
     }
 
+    // ---- notices ----
+
+    private JSONObject notices(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONArray all = mData.getJSONArray("notices");
+        JSONArray mine = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject n = all.getJSONObject(i);
+            if (n.getInt("villageId") == villageId(user)) {
+                mine.put(new JSONObject(n.toString()).put("read", isRead(user, n.getInt("announceId")))
+                        .put("contentUrlStr", "http://127.0.0.1/announce/" + n.getInt("announceId")));
+            }
+        }
+        return ok().put("announceList", page(mine, p));
+    }
+
+    private boolean isRead(JSONObject user, int announceId) throws JSONException {
+        JSONArray reads = mData.getJSONArray("reads");
+        for (int i = 0; i < reads.length(); i++) {
+            JSONObject r = reads.getJSONObject(i);
+            if (r.getInt("userId") == user.getInt("id") && r.getInt("announceId") == announceId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject readNotice(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject notice = find("notices", "announceId", p.get("announceId"));
+        if (notice == null) {
+            return error(2, "公告不存在");
+        }
+        if (!isRead(user, notice.getInt("announceId"))) {
+            mData.getJSONArray("reads").put(new JSONObject().put("userId", user.getInt("id")).put("announceId", notice.getInt("announceId")));
+        }
+        return ok();
+    }
+
+    // ---- repairs and advice ----
+
+    private static final String[] REPAIR_STATUS = {"待处理", "处理中", "已完成", "已关闭"};
+
+    private JSONObject repairs(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONArray all = mData.getJSONArray("repairs");
+        JSONArray list = new JSONArray();
+        for (int i = all.length() - 1; i >= 0; i--) {
+            JSONObject r = all.getJSONObject(i);
+            if (r.getInt("userId") == user.getInt("id") && String.valueOf(r.getInt("inquireType")).equals(p.get("inquireType"))) {
+                list.put(new JSONObject().put("repairId", r.getInt("repairId")).put("repairTitle", repairTitle(r))
+                        .put("repairContent", r.getString("content")).put("datelineStr", r.getString("datelineStr"))
+                        .put("status", r.getInt("status")).put("statusStr", REPAIR_STATUS[r.getInt("status")]));
+            }
+        }
+        return ok().put("propertyListList", list);
+    }
+
+    private String repairTitle(JSONObject repair) throws JSONException {
+        JSONObject type = find("repairTypes", "typeId", repair.getInt("typeId"));
+        return type == null ? "建议" : type.getString("typeName");
+    }
+
+    // ---- group buys ----
+
+    private JSONObject myTuanOrders(JSONObject user) throws JSONException {
+        JSONArray orders = mData.getJSONArray("tuanOrders");
+        JSONArray list = new JSONArray();
+        for (int i = orders.length() - 1; i >= 0; i--) {
+            JSONObject o = orders.getJSONObject(i);
+            JSONObject tuan = find("tuans", "tuanId", o.getInt("tuanId"));
+            if (o.getInt("userId") == user.getInt("id")) {
+                list.put(new JSONObject().put("tuanSn", o.getString("orderSn")).put("thumb", tuan.getString("thumb"))
+                        .put("title", tuan.getString("title")).put("marketPrice", tuan.getInt("productPrice"))
+                        .put("num", 1).put("pay_url", "http://127.0.0.1/groupon/share/" + o.getString("orderSn"))
+                        .put("delivery", o.optString("delivery")).put("deliveryNum", o.optString("deliveryNum")));
+            }
+        }
+        return ok().put("xcommunityTuans", list);
+    }
+
+    private JSONObject deleteTuanOrder(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONArray orders = mData.getJSONArray("tuanOrders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject o = orders.getJSONObject(i);
+            if (o.getString("orderSn").equals(p.get("orderSn")) && o.getInt("userId") == user.getInt("id")) {
+                orders.remove(i);
+                return ok();
+            }
+        }
+        return error(2, "订单不存在");
+    }
+
+    // ---- community activities ----
+
+    private JSONObject activities(JSONObject user, Map<String, String> p) throws JSONException {
+        int type = parseInt(p.get("type"));
+        int userId = user.getInt("id");
+        JSONArray all = mData.getJSONArray("activities");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject a = all.getJSONObject(i);
+            boolean joined = contains(a.getJSONArray("joined"), userId);
+            boolean mine = a.getInt("initiatorId") == userId;
+            if (a.getInt("villageId") == villageId(user) && (type == 1 ? mine : type == 2 ? joined : !mine)) {
+                JSONObject item = new JSONObject(a.toString());
+                JSONArray heads = new JSONArray();
+                for (int j = 0; j < a.getJSONArray("joined").length(); j++) {
+                    JSONObject u = find("users", "id", a.getJSONArray("joined").getInt(j));
+                    heads.put(new JSONObject().put("avatar", u.getString("avatar")));
+                }
+                item.put("activityUserList", heads).put("currentNum", heads.length())
+                        .put("initiator", find("users", "id", a.getInt("initiatorId")).getString("trueName"));
+                list.put(item);
+            }
+        }
+        JSONArray pics = new JSONArray();
+        for (int i = 0; i < mData.getJSONArray("pics").length(); i++) {
+            JSONObject pic = mData.getJSONArray("pics").getJSONObject(i);
+            if (pic.getInt("villageId") == villageId(user)) {
+                pics.put(pic);
+            }
+        }
+        return ok().put("outPicList", pics).put("activityPojos", page(list, p));
+    }
+
+    // ---- neighbours ----
+
+    private JSONObject follows(JSONObject user, Map<String, String> p) throws JSONException {
+        int userId = user.getInt("id");
+        boolean onlyFollowed = "1".equals(p.get("status"));
+        JSONArray users = mData.getJSONArray("users");
+        JSONArray list = new JSONArray();
+        int count = 0;
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject u = users.getJSONObject(i);
+            boolean followed = isFollowing(userId, u.getInt("id"));
+            count += followed ? 1 : 0;
+            boolean neighbour = u.getInt("id") != userId && villageId(u) == villageId(user) && villageId(u) > 0;
+            if (onlyFollowed ? followed : neighbour) {
+                list.put(new JSONObject().put("id", u.getInt("id")).put("nickname", u.getString("trueName"))
+                        .put("title", u.getString("title")).put("avatar", u.getString("avatar"))
+                        .put("statusStr", followed ? 1 : 0));
+            }
+        }
+        return ok().put("userAttentionList", list).put("userIdCount", count);
+    }
+
+    private boolean isFollowing(int userId, int followId) throws JSONException {
+        JSONArray follows = mData.getJSONArray("follows");
+        for (int i = 0; i < follows.length(); i++) {
+            JSONObject f = follows.getJSONObject(i);
+            if (f.getInt("userId") == userId && f.getInt("followId") == followId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject follow(JSONObject user, Map<String, String> p, boolean follow) throws JSONException {
+        int userId = user.getInt("id");
+        int followId = parseInt(p.get("userid"));
+        if (find("users", "id", followId) == null || followId == userId) {
+            return error(2, "用户不存在");
+        }
+        JSONArray follows = mData.getJSONArray("follows");
+        boolean following = isFollowing(userId, followId);
+        if (follow && !following) {
+            follows.put(new JSONObject().put("userId", userId).put("followId", followId));
+        } else if (!follow) {
+            for (int i = follows.length() - 1; i >= 0; i--) {
+                if (follows.getJSONObject(i).getInt("userId") == userId && follows.getJSONObject(i).getInt("followId") == followId) {
+                    follows.remove(i);
+                }
+            }
+        }
+        return ok();
+    }
+
+    // A post becomes the user's title in others' lists.
+    private JSONObject publish(JSONObject user, Map<String, String> p) throws JSONException {
+        String content = p.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return error(2, "内容不能为空");
+        }
+        int id = nextId("posts", "id");
+        mData.getJSONArray("posts").put(new JSONObject().put("id", id).put("snsId", id).put("userId", user.getInt("id"))
+                .put("content", content.trim()).put("file", p.containsKey("file") ? p.get("file") : "")
+                .put("createTimeStr", now()).put("comments", new JSONArray()));
+        user.put("title", content.trim());
+        return ok();
+    }
+
     // ---- helpers ----
+
+    // The page currPage (from 1) of pageSize items.
+    private static JSONArray page(JSONArray items, Map<String, String> p) throws JSONException {
+        int size = parseInt(p.get("pageSize"));
+        int from = (parseInt(p.get("currPage")) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = Math.max(from, 0); size > 0 && i < Math.min(from + size, items.length()); i++) {
+            page.put(items.get(i));
+        }
+        return page;
+    }
+
+    private static boolean contains(JSONArray ids, int id) throws JSONException {
+        for (int i = 0; i < ids.length(); i++) {
+            if (ids.getInt(i) == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     private JSONObject house(JSONObject user) throws JSONException {
         JSONArray houses = user.getJSONArray("houses");

@@ -9,6 +9,10 @@ public class AutoPicBean {
     private String webUrl;
     private String desc;
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }

@@ -10,8 +10,16 @@ public class CommunityActivitiesListBean {
     private List<AutoPicBean> picList;
     private List<CommunityDetailBean> communityDetailList;
 
+    public List<AutoPicBean> getPicList() {
+        return picList;
+    }
+
     public void setPicList(List<AutoPicBean> picList) {
         this.picList = picList;
+    }
+
+    public List<CommunityDetailBean> getCommunityDetailList() {
+        return communityDetailList;
     }
 
     public void setCommunityDetailList(List<CommunityDetailBean> communityDetailList) {

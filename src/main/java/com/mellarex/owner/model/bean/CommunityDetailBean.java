@@ -29,12 +29,24 @@ public class CommunityDetailBean {
         this.id = id;
     }
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getActAddress() {
+        return actAddress;
     }
 
     public void setActAddress(String actAddress) {
@@ -45,6 +57,10 @@ public class CommunityDetailBean {
         this.endTime = endTime;
     }
 
+    public int getCurrentNum() {
+        return currentNum;
+    }
+
     public void setCurrentNum(int currentNum) {
         this.currentNum = currentNum;
     }
@@ -53,12 +69,24 @@ public class CommunityDetailBean {
         this.joinImages = joinImages;
     }
 
+    public String getActStartTime() {
+        return actStartTime;
+    }
+
     public void setActStartTime(String actStartTime) {
         this.actStartTime = actStartTime;
     }
 
+    public String getActEndTime() {
+        return actEndTime;
+    }
+
     public void setActEndTime(String actEndTime) {
         this.actEndTime = actEndTime;
+    }
+
+    public int getLimitNum() {
+        return limitNum;
     }
 
     public void setLimitNum(int limitNum) {

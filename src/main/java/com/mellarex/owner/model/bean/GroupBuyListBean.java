@@ -27,12 +27,24 @@ public class GroupBuyListBean {
         this.id = id;
     }
 
+    public int getNum() {
+        return num;
+    }
+
     public void setNum(int num) {
         this.num = num;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getThumb() {
+        return thumb;
     }
 
     public void setThumb(String thumb) {
@@ -47,6 +59,10 @@ public class GroupBuyListBean {
         this.endTimeStr = endTimeStr;
     }
 
+    public int getMarketPrice() {
+        return marketPrice;
+    }
+
     public void setMarketPrice(int marketPrice) {
         this.marketPrice = marketPrice;
     }
@@ -59,6 +75,10 @@ public class GroupBuyListBean {
         this.payNum = payNum;
     }
 
+    public String getOrderNo() {
+        return orderNo;
+    }
+
     public void setOrderNo(String orderNo) {
         this.orderNo = orderNo;
     }
@@ -67,8 +87,16 @@ public class GroupBuyListBean {
         this.shareUrl = shareUrl;
     }
 
+    public String getExpress() {
+        return express;
+    }
+
     public void setExpress(String express) {
         this.express = express;
+    }
+
+    public String getExpressNo() {
+        return expressNo;
     }
 
     public void setExpressNo(String expressNo) {

@@ -10,8 +10,16 @@ public class MyFollowBean {
     private List<MyFollowListBean> myFollowList;
     private int followCount;
 
+    public List<MyFollowListBean> getMyFollowList() {
+        return myFollowList;
+    }
+
     public void setMyFollowList(List<MyFollowListBean> myFollowList) {
         this.myFollowList = myFollowList;
+    }
+
+    public int getFollowCount() {
+        return followCount;
     }
 
     public void setFollowCount(int followCount) {

@@ -17,12 +17,24 @@ public class RepairListBean {
         this.id = id;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public void setTime(String time) {
@@ -31,6 +43,10 @@ public class RepairListBean {
 
     public void setRegionTitle(String regionTitle) {
         this.regionTitle = regionTitle;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public void setStatus(String status) {
