@@ -145,6 +145,12 @@ public class StandInServer {
                 return follow(user, p, false);
             case "/aibilin/social/commit":
                 return publish(user, p);
+            case "/aibilin/store/show":
+                return stores(user);
+            case "/app/property/show":
+                return bills(user, p);
+            case "/aibilin/questionnaire/list":
+                return questionnaires(user);
             default:
                 return error(404, "未知接口 " + path);
         }
@@ -385,6 +391,50 @@ public class StandInServer {
             }
         }
         return ok().put("outPicList", pics).put("activityPojos", page(list, p));
+    }
+
+    // ---- stores ----
+
+    private JSONObject stores(JSONObject user) throws JSONException {
+        JSONArray all = mData.getJSONArray("stores");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getInt("villageId") == villageId(user)) {
+                JSONObject store = new JSONObject(all.getJSONObject(i).toString());
+                store.remove("categories");
+                list.put(store);
+            }
+        }
+        return ok().put("storeList", list);
+    }
+
+    // ---- property fees ----
+
+    private JSONObject bills(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONArray all = mData.getJSONArray("bills");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject b = all.getJSONObject(i);
+            if (b.getInt("userId") == user.getInt("id") && String.valueOf(b.getInt("status")).equals(p.get("status"))) {
+                list.put(b);
+            }
+        }
+        return ok().put("propertyPayList", list);
+    }
+
+    // ---- questionnaires ----
+
+    private JSONObject questionnaires(JSONObject user) throws JSONException {
+        JSONArray all = mData.getJSONArray("questionnaires");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject q = all.getJSONObject(i);
+            if (q.getInt("villageId") == villageId(user)) {
+                list.put(new JSONObject().put("id", q.getInt("id")).put("name", q.getString("name"))
+                        .put("img", q.getString("img")).put("type", q.getInt("type")).put("createtime", q.getString("createtime")));
+            }
+        }
+        return ok().put("anQuestionList", list);
     }
 
     // ---- neighbours ----

@@ -114,7 +114,7 @@ public class MineListsTest extends BaseAppTest {
         assertEquals("业主羽毛球赛", text(row(list, 0), R.id.title_txt));
         assertEquals("已报名 1/16", text(row(list, 0), R.id.num_txt));
 
-        click(activity.getWindow().getDecorView(), R.id.join_txt);
+        click(activity.getWindow().getDecorView(), R.id.right_tab_txt);
         waitFor(() -> list.getCount() == 1 && "亲子手工课".equals(text(row(list, 0), R.id.title_txt)));
         assertEquals("会所二楼", text(row(list, 0), R.id.address_txt));
     }

@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class MyCommunityListActivity extends BaseActivity<MyCommunityListPresenter, IMyCommunityListView> implements IMyCommunityListView {
 
-    @BindView(R.id.publish_txt)
+    @BindView(R.id.left_tab_txt)
     TextView mPublishTxt;
-    @BindView(R.id.join_txt)
+    @BindView(R.id.right_tab_txt)
     TextView mJoinTxt;
     @BindView(R.id.list_view)
     ListView mListView;
@@ -36,10 +36,12 @@ public class MyCommunityListActivity extends BaseActivity<MyCommunityListPresent
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_community_list);
+        setContentView(R.layout.activity_tab_list);
         ButterKnife.bind(this);
 
         initTitleBar("我的社区");
+        mPublishTxt.setText("我发布的");
+        mJoinTxt.setText("我参加的");
         mAdapter = new CommonAdapter<CommunityDetailBean>(this, R.layout.item_community) {
             @Override
             protected void convert(View view, CommunityDetailBean item) {
@@ -54,13 +56,13 @@ public class MyCommunityListActivity extends BaseActivity<MyCommunityListPresent
     }
 
     // 我发布的
-    @OnClick(R.id.publish_txt)
+    @OnClick(R.id.left_tab_txt)
     public void publish() {
         selectTab(true);
     }
 
     // 我参加的
-    @OnClick(R.id.join_txt)
+    @OnClick(R.id.right_tab_txt)
     public void join() {
         selectTab(false);
     }

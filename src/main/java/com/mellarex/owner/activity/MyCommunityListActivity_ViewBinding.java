@@ -15,8 +15,8 @@ import com.mellarex.owner.R;
 public class MyCommunityListActivity_ViewBinding implements Unbinder {
   private MyCommunityListActivity target;
 
-  private View publishTxtView;
-  private View joinTxtView;
+  private View leftTabTxtView;
+  private View rightTabTxtView;
 
   @UiThread
   public MyCommunityListActivity_ViewBinding(MyCommunityListActivity target) {
@@ -27,20 +27,20 @@ public class MyCommunityListActivity_ViewBinding implements Unbinder {
   public MyCommunityListActivity_ViewBinding(final MyCommunityListActivity target, View source) {
     this.target = target;
 
-    target.mPublishTxt = Utils.findRequiredViewAsType(source, R.id.publish_txt, "field 'mPublishTxt'", TextView.class);
-    target.mJoinTxt = Utils.findRequiredViewAsType(source, R.id.join_txt, "field 'mJoinTxt'", TextView.class);
+    target.mPublishTxt = Utils.findRequiredViewAsType(source, R.id.left_tab_txt, "field 'mPublishTxt'", TextView.class);
+    target.mJoinTxt = Utils.findRequiredViewAsType(source, R.id.right_tab_txt, "field 'mJoinTxt'", TextView.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
 
-    publishTxtView = Utils.findRequiredView(source, R.id.publish_txt, "method 'publish'");
-    publishTxtView.setOnClickListener(new DebouncingOnClickListener() {
+    leftTabTxtView = Utils.findRequiredView(source, R.id.left_tab_txt, "method 'publish'");
+    leftTabTxtView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.publish();
       }
     });
 
-    joinTxtView = Utils.findRequiredView(source, R.id.join_txt, "method 'join'");
-    joinTxtView.setOnClickListener(new DebouncingOnClickListener() {
+    rightTabTxtView = Utils.findRequiredView(source, R.id.right_tab_txt, "method 'join'");
+    rightTabTxtView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.join();
@@ -58,9 +58,9 @@ public class MyCommunityListActivity_ViewBinding implements Unbinder {
     target.mPublishTxt = null;
     target.mJoinTxt = null;
     target.mListView = null;
-    publishTxtView.setOnClickListener(null);
-    publishTxtView = null;
-    joinTxtView.setOnClickListener(null);
-    joinTxtView = null;
+    leftTabTxtView.setOnClickListener(null);
+    leftTabTxtView = null;
+    rightTabTxtView.setOnClickListener(null);
+    rightTabTxtView = null;
   }
 }

@@ -15,6 +15,10 @@ public class QuestionListBean {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -25,6 +29,10 @@ public class QuestionListBean {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getCreatetime() {
+        return createtime;
     }
 
     public void setCreatetime(String createtime) {

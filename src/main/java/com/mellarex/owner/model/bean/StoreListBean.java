@@ -30,20 +30,40 @@ public class StoreListBean {
         this.personName = personName;
     }
 
+    public String getStartTime() {
+        return startTime;
+    }
+
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
 
+    public String getStoreLocation() {
+        return storeLocation;
+    }
+
     public void setStoreLocation(String storeLocation) {
         this.storeLocation = storeLocation;
     }
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public String getStoreName() {
+        return storeName;
     }
 
     public void setStoreName(String storeName) {
@@ -56,6 +76,10 @@ public class StoreListBean {
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    public int getSendPrice() {
+        return sendPrice;
     }
 
     public void setSendPrice(int sendPrice) {

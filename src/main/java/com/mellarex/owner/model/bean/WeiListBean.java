@@ -15,16 +15,32 @@ public class WeiListBean {
         this.id = id;
     }
 
+    public String getHouseNo() {
+        return houseNo;
+    }
+
     public void setHouseNo(String houseNo) {
         this.houseNo = houseNo;
+    }
+
+    public int getMoney() {
+        return money;
     }
 
     public void setMoney(int money) {
         this.money = money;
     }
 
+    public String getTime() {
+        return time;
+    }
+
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public void setStatus(int status) {

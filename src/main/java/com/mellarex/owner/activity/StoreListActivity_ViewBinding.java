@@ -1,0 +1,37 @@
+package com.mellarex.owner.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mellarex.owner.R;
+
+public class StoreListActivity_ViewBinding implements Unbinder {
+  private StoreListActivity target;
+
+  @UiThread
+  public StoreListActivity_ViewBinding(StoreListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StoreListActivity_ViewBinding(final StoreListActivity target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoreListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+  }
+}
