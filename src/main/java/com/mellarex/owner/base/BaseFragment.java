@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.mellarex.owner.activity.LoginActivity;
+import com.mellarex.owner.activity.PerfectUserInfoActivity;
+import com.mellarex.owner.activity.RegionListActivity;
 import com.mellarex.owner.view.IBaseView;
 
 /**
@@ -46,5 +48,18 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     protected void skipToLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
+    }
+
+    // 切换小区：先登录；未绑定小区时先完善资料，否则进入小区列表
+    protected void switchRegion() {
+        if (!AppInfo.isLogin(getActivity())) {
+            skipToLogin();
+        } else if (!AppInfo.hasVillage(getActivity())) {
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            intent.putExtra("key_type", 0);
+            startActivity(intent);
+        } else {
+            startActivity(new Intent(getActivity(), RegionListActivity.class));
+        }
     }
 }

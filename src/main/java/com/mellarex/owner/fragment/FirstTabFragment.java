@@ -27,7 +27,6 @@ import com.mellarex.owner.activity.MountListActivity;
 import com.mellarex.owner.activity.MyCommunityListActivity;
 import com.mellarex.owner.activity.PerfectUserInfoActivity;
 import com.mellarex.owner.activity.QuestionListActivity;
-import com.mellarex.owner.activity.RegionListActivity;
 import com.mellarex.owner.activity.RepairListActivity;
 import com.mellarex.owner.activity.StoreListActivity;
 import com.mellarex.owner.activity.WeiListActivity;
@@ -246,15 +245,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
     // 切换小区
     @OnClick({R.id.region_txt, R.id.region_img})
     public void region() {
-        if (!AppInfo.isLogin(getActivity())) {
-            skipToLogin();
-        } else if (!AppInfo.hasVillage(getActivity())) {
-            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
-            startActivity(intent);
-        } else {
-            startActivity(new Intent(getActivity(), RegionListActivity.class));
-        }
+        switchRegion();
     }
 
     @OnClick({R.id.community_more_layout, R.id.community_txt})
