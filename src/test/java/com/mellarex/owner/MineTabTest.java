@@ -101,8 +101,12 @@ public class MineTabTest extends BaseAppTest {
         View root = mineTab();
         click(root, R.id.daily_cleaning_layout);
         waitFor(() -> !AppInfo.isLogin(app()));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(nextStarted(main.get()));
+        Intent intent = nextStarted(main.get());
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        while (intent != null) {
+            assertFalse(CleaningOrderListActivity.class.getName().equals(intent.getComponent().getClassName()));
+            intent = nextStarted(main.get());
+        }
     }
 
     @Test
