@@ -151,6 +151,60 @@ public class StandInServer {
                 return bills(user, p);
             case "/aibilin/questionnaire/list":
                 return questionnaires(user);
+            case "/aibilin/groupon/show":
+                return tuans();
+            case "/aibilin/groupon/detail":
+                return tuanDetail(p);
+            case "/aibilin/nauriBin/jilu":
+            case "/aibilin/groupon/all/wexin":
+            case "/aibilin/groupon/all/pay":
+                return createTuanOrder(user, path, p);
+            case "/aibilin/nauriBin/xiugaizhuangtai":
+                return payTuanOrder(user, p);
+            case "/aibilin/groupon/showInfo":
+                return tuanJoined(p);
+            case "/aibilin/property/orderInfo":
+                return storeOrder(user, p);
+            case "/aibilin/property/pay":
+            case "/aibilin/property/produce":
+                return payStoreOrder(user, path, p);
+            case "/aibilin/property/clean":
+                return changeStoreOrder(user, p, 1, 4);
+            case "/aibilin/property/finish":
+                return changeStoreOrder(user, p, 2, 3);
+            case "/aibilin/repair/type":
+                return repairTypes(p);
+            case "/aibilin/repair/upload":
+                return submitRepair(user, p);
+            case "/aibilin/repair/info":
+                return repairDetail(user, p);
+            case "/aibilin/repair/status":
+                return changeRepair(user, p);
+            case "/aibilin/advice/comment":
+                return commentRepair(user, p);
+            case "/aibilin/store/info":
+                return storeGoods(p);
+            case "/app/property/info":
+                return billDetail(user, p);
+            case "/app/property/alipay":
+            case "/app/property/weixin":
+                return payBill(user, path, p);
+            case "/app/property/alter":
+                return billPaid(user, p);
+            case "/aibilin/questionnaire/info":
+                return questionnaire(user, p);
+            case "/aibilin/questionnaire/commit":
+                return answerQuestionnaire(user, p);
+            case "/aibilin/questionnaire/showBarChart":
+                return questionnaireCounts(user, p);
+            case "/app/news/show":
+                return news(user, p);
+            case "/aibilin/news/info":
+                return commentDetail(p);
+            case "/aibilin/social/MessageComment":
+                return reply(user, p);
+            case "/aibilin/gate/updateElevator":
+                return renameElevator(user, p);
             default:
                 return error(404, "未知接口 " + path);
         }
@@ -360,6 +414,259 @@ public class StandInServer {
         return error(2, "订单不存在");
     }
 
+    private JSONObject tuans() throws JSONException {
+        JSONArray all = mData.getJSONArray("tuans");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject t = new JSONObject(all.getJSONObject(i).toString());
+            t.remove("slides");
+            list.put(t);
+        }
+        return ok().put("cXcommunityTuans", list);
+    }
+
+    private JSONObject tuanDetail(Map<String, String> p) throws JSONException {
+        JSONObject tuan = find("tuans", "tuanId", p.get("tuanId"));
+        if (tuan == null) {
+            return error(2, "团购不存在");
+        }
+        JSONObject detail = new JSONObject(tuan.toString());
+        JSONArray slides = new JSONArray();
+        for (int i = 0; i < tuan.getJSONArray("slides").length(); i++) {
+            slides.put(new JSONObject().put("url", tuan.getJSONArray("slides").getString(i)));
+        }
+        detail.remove("slides");
+        return ok().put("xcommunityTuan", detail.put("slideList", slides).put("paynum", paidOrders(tuan.getInt("tuanId")).length()));
+    }
+
+    private JSONArray paidOrders(int tuanId) throws JSONException {
+        JSONArray orders = mData.getJSONArray("tuanOrders");
+        JSONArray paid = new JSONArray();
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).getInt("tuanId") == tuanId && orders.getJSONObject(i).getBoolean("paid")) {
+                paid.put(orders.getJSONObject(i));
+            }
+        }
+        return paid;
+    }
+
+    // payType 1 pays from the user's balance at once; WeChat and Alipay orders stay unpaid until
+    // xiugaizhuangtai.
+    private JSONObject createTuanOrder(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        JSONObject tuan = find("tuans", "tuanId", p.get("tuanId"));
+        if (tuan == null) {
+            return error(2, "团购不存在");
+        }
+        int payType = path.endsWith("wexin") ? 2 : path.endsWith("pay") ? 3 : parseInt(p.get("payType"));
+        int price = tuan.getInt("productPrice");
+        boolean paid = payType == 1;
+        if (paid && user.getInt("balance") < price) {
+            return error(3, "余额不足");
+        }
+        if (paid) {
+            user.put("balance", user.getInt("balance") - price);
+        }
+        String orderSn = newOrderSn("T");
+        mData.getJSONArray("tuanOrders").put(new JSONObject().put("orderSn", orderSn).put("tuanId", tuan.getInt("tuanId"))
+                .put("userId", user.getInt("id")).put("mobile", p.get("mobile")).put("userName", p.get("userName"))
+                .put("address", p.get("address")).put("payType", payType).put("paid", paid)
+                .put("delivery", "").put("deliveryNum", "").put("datelineStr", now()));
+        String shareUrl = "http://127.0.0.1/groupon/share/" + orderSn;
+        JSONObject answer = ok().put("orderSn", orderSn).put("pay_url", shareUrl).put("shareUrl", shareUrl);
+        if (payType == 1) {
+            answer.put("balance", user.getInt("balance"));
+        } else if (payType == 2) {
+            answer.put("WechatBean", wechat(orderSn));
+        } else {
+            answer.put("order", alipay(orderSn, price, tuan.getString("title")));
+        }
+        return answer;
+    }
+
+    // Payment parameters for an order; nothing here takes a payment.
+    private JSONObject wechat(String orderSn) throws JSONException {
+        String nonce = Long.toHexString(mRandom.nextLong());
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        Map<String, Object> fields = new TreeMap<>();
+        fields.put("appid", "wx-standin");
+        fields.put("noncestr", nonce);
+        fields.put("prepayid", "prepay-" + orderSn);
+        fields.put("timestamp", time);
+        return new JSONObject().put("oderNo", orderSn).put("appId", "wx-standin").put("partnerId", "standin-partner")
+                .put("prepayId", "prepay-" + orderSn).put("packageValue", "Sign=WXPay").put("nonceStr", nonce)
+                .put("timeStamp", time).put("sign", sign(fields));
+    }
+
+    private static String alipay(String orderSn, int price, String subject) {
+        return "out_trade_no=" + orderSn + "&total_amount=" + price + "&subject=" + subject;
+    }
+
+    private JSONObject payTuanOrder(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject order = find("tuanOrders", "orderSn", p.get("orderSn"));
+        if (order == null || order.getInt("userId") != user.getInt("id")) {
+            return error(2, "订单不存在");
+        }
+        order.put("paid", true);
+        return ok();
+    }
+
+    private JSONObject tuanJoined(Map<String, String> p) throws JSONException {
+        JSONObject order = find("tuanOrders", "orderSn", p.get("tuanSn"));
+        if (order == null) {
+            return error(2, "订单不存在");
+        }
+        JSONArray paid = paidOrders(order.getInt("tuanId"));
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < paid.length(); i++) {
+            JSONObject u = find("users", "id", paid.getJSONObject(i).getInt("userId"));
+            list.put(new JSONObject().put("avatar", u.getString("avatar")).put("nickName", u.getString("trueName"))
+                    .put("datelineStr", paid.getJSONObject(i).getString("datelineStr")));
+        }
+        return ok().put("xcommunityTuans", list);
+    }
+
+    // ---- store orders: type 1 待付款, 2 待收货, 3 已完成, 4 已取消 ----
+
+    private static final String[] ORDER_STATUS = {"", "待付款", "待收货", "已完成", "已取消"};
+
+    private JSONObject myStoreOrder(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject order = find("storeOrders", "orderSn", p.get("orderSn"));
+        return order != null && order.getInt("userId") == user.getInt("id") ? order : null;
+    }
+
+    private JSONObject storeOrder(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject order = myStoreOrder(user, p);
+        if (order == null) {
+            return error(2, "订单不存在");
+        }
+        JSONObject store = find("stores", "storeId", order.getInt("storeId"));
+        JSONObject item = new JSONObject().put("orderId", order.getInt("orderId")).put("orderSn", order.getString("orderSn"))
+                .put("type", order.getInt("type")).put("propertyStatus", ORDER_STATUS[order.getInt("type")])
+                .put("dateLineStr", order.getString("dateLineStr")).put("userName", order.getString("userName"))
+                .put("mobile", order.getString("mobile")).put("address", order.getString("address"))
+                .put("storeId", store.getInt("storeId")).put("log", store.getString("log")).put("login", store.getString("login"))
+                .put("startTime", store.getString("startTime")).put("endTime", store.getString("endTime"))
+                .put("storeAddress", store.getString("address")).put("pic", store.getString("pic"))
+                .put("title", store.getString("storeTitle")).put("count", store.getInt("count")).put("level", store.getInt("level"))
+                .put("express", store.getInt("express")).put("sendingPrice", store.getInt("sendingPrice"));
+        JSONArray goods = new JSONArray();
+        StringBuilder goodIds = new StringBuilder();
+        for (int i = 0; i < order.getJSONArray("goods").length(); i++) {
+            JSONObject line = order.getJSONArray("goods").getJSONObject(i);
+            JSONObject good = good(store, line.getInt("goodId"));
+            goods.put(new JSONObject().put("thumb", good.getString("thumb")).put("title", good.getString("goodTitle"))
+                    .put("price", String.valueOf(good.getInt("price"))).put("num", String.valueOf(line.getInt("num"))));
+            goodIds.append(i > 0 ? "," : "").append(line.getInt("goodId"));
+        }
+        item.put("goodId", goodIds.toString()).put("goodsOrders", goods);
+        return ok().put("orderListList", new JSONArray().put(item));
+    }
+
+    private static JSONObject good(JSONObject store, int goodId) throws JSONException {
+        JSONArray categories = store.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONArray goods = categories.getJSONObject(i).getJSONArray("goods");
+            for (int j = 0; j < goods.length(); j++) {
+                if (goods.getJSONObject(j).getInt("goodId") == goodId) {
+                    return goods.getJSONObject(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    // Payment parameters for an unpaid order, which stays unpaid.
+    private JSONObject payStoreOrder(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        JSONObject order = myStoreOrder(user, p);
+        if (order == null || order.getInt("type") != 1) {
+            return error(2, "订单不可支付");
+        }
+        String orderSn = order.getString("orderSn");
+        if (path.endsWith("produce")) {
+            return ok().put("WechatBean", wechat(orderSn));
+        }
+        return ok().put("orderSn", orderSn).put("order", alipay(orderSn, 0, "订单" + orderSn));
+    }
+
+    private JSONObject changeStoreOrder(JSONObject user, Map<String, String> p, int from, int to) throws JSONException {
+        JSONObject order = myStoreOrder(user, p);
+        if (order == null || order.getInt("type") != from) {
+            return error(2, "订单状态不允许此操作");
+        }
+        order.put("type", to);
+        return ok();
+    }
+
+    // ---- repair details ----
+
+    private JSONObject repairTypes(Map<String, String> p) throws JSONException {
+        JSONArray all = mData.getJSONArray("repairTypes");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (String.valueOf(all.getJSONObject(i).getInt("buildingType")).equals(p.get("type"))) {
+                list.put(all.getJSONObject(i));
+            }
+        }
+        return ok().put("communityTypeList", list);
+    }
+
+    private JSONObject submitRepair(JSONObject user, Map<String, String> p) throws JSONException {
+        if (find("repairTypes", "typeId", p.get("typeId")) == null || p.get("content") == null || p.get("content").trim().isEmpty()) {
+            return error(2, "请选择类型并填写内容");
+        }
+        JSONArray pics = new JSONArray();
+        if (p.get("file") != null) {
+            pics.put(p.get("file"));
+        }
+        mData.getJSONArray("repairs").put(new JSONObject().put("repairId", nextId("repairs", "repairId"))
+                .put("userId", user.getInt("id")).put("inquireType", 0).put("typeId", parseInt(p.get("typeId")))
+                .put("content", p.get("content")).put("requirement", p.get("requirement")).put("linkName", p.get("linkName"))
+                .put("linkMobile", p.get("linkMobile")).put("datelineStr", now()).put("status", 0)
+                .put("resolver", "").put("resolve", "").put("comment", "").put("pics", pics));
+        return ok();
+    }
+
+    private JSONObject myRepair(JSONObject user, String id) throws JSONException {
+        JSONObject repair = find("repairs", "repairId", id);
+        return repair != null && repair.getInt("userId") == user.getInt("id") ? repair : null;
+    }
+
+    private JSONObject repairDetail(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject r = myRepair(user, p.get("repairId"));
+        if (r == null) {
+            return error(2, "记录不存在");
+        }
+        JSONArray pics = new JSONArray();
+        for (int i = 0; i < r.getJSONArray("pics").length(); i++) {
+            pics.put(new JSONObject().put("pic", r.getJSONArray("pics").getString(i)));
+        }
+        return ok().put("propertyRepairInfos", new JSONObject().put("typeName", repairTitle(r)).put("status", r.getInt("status"))
+                .put("statusStr", REPAIR_STATUS[r.getInt("status")]).put("linkName", r.getString("linkName"))
+                .put("linkMobile", r.getString("linkMobile")).put("dateLineStr", r.getString("datelineStr"))
+                .put("content", r.getString("content")).put("requirement", r.getString("requirement")).put("mapList", pics)
+                .put("resolver", r.getString("resolver")).put("resolve", r.getString("resolve"))
+                .put("commentStatus", r.getString("comment").isEmpty() ? 0 : 1).put("comment", r.getString("comment")));
+    }
+
+    private JSONObject changeRepair(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject r = myRepair(user, p.get("infoId"));
+        int status = parseInt(p.get("status"));
+        if (r == null || status < 0 || status >= REPAIR_STATUS.length) {
+            return error(2, "记录或状态不存在");
+        }
+        r.put("status", status);
+        return ok();
+    }
+
+    private JSONObject commentRepair(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject r = myRepair(user, p.get("id"));
+        if (r == null || p.get("comment") == null || p.get("comment").trim().isEmpty()) {
+            return error(2, "记录不存在或评价为空");
+        }
+        r.put("comment", p.get("comment").trim());
+        return ok();
+    }
+
     // ---- community activities ----
 
     private JSONObject activities(JSONObject user, Map<String, String> p) throws JSONException {
@@ -408,7 +715,61 @@ public class StandInServer {
         return ok().put("storeList", list);
     }
 
+    private JSONObject storeGoods(Map<String, String> p) throws JSONException {
+        JSONObject store = find("stores", "storeId", p.get("storeId"));
+        if (store == null) {
+            return error(2, "商家不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < store.getJSONArray("categories").length(); i++) {
+            JSONObject c = store.getJSONArray("categories").getJSONObject(i);
+            list.put(new JSONObject().put("categoryId", c.getInt("categoryId")).put("categoryName", c.getString("categoryName"))
+                    .put("goodList", c.getJSONArray("goods")));
+        }
+        return ok().put("categoryList", list);
+    }
+
     // ---- property fees ----
+
+    private JSONObject myBill(JSONObject user, String id) throws JSONException {
+        JSONObject bill = find("bills", "propertyId", id);
+        return bill != null && bill.getInt("userId") == user.getInt("id") ? bill : null;
+    }
+
+    private JSONObject billDetail(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject b = myBill(user, p.get("propertyPayId"));
+        if (b == null) {
+            return error(2, "账单不存在");
+        }
+        return ok().put("propertyPayInfo", new JSONObject().put("avatar", user.getString("avatar"))
+                .put("realName", user.getString("trueName")).put("mobile", user.getString("mobile"))
+                .put("address", b.getString("houseNum")).put("yearStr", b.getString("yearStr")).put("payMsg", b.getString("payMsg"))
+                .put("perMonth", b.getInt("perMonth")).put("untilPrice", b.getInt("untilPrice")).put("price", b.getInt("price"))
+                .put("revenuePriceInt", b.getInt("status") == 1 ? 0 : b.getInt("price")).put("remark", b.getString("remark")));
+    }
+
+    // Makes a payment order for an unpaid bill; the bill is paid only by alter.
+    private JSONObject payBill(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        JSONObject b = myBill(user, p.get("propertyId"));
+        if (b == null || b.getInt("status") == 1) {
+            return error(2, "账单不存在或已缴费");
+        }
+        String orderSn = newOrderSn("P");
+        b.put("orderSn", orderSn);
+        if (path.endsWith("weixin")) {
+            return ok().put("WechatBean", wechat(orderSn));
+        }
+        return ok().put("orderSn", orderSn).put("order", alipay(orderSn, b.getInt("price"), b.getString("payMsg")));
+    }
+
+    private JSONObject billPaid(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject b = find("bills", "orderSn", p.get("orderSn"));
+        if (b == null || b.getInt("userId") != user.getInt("id")) {
+            return error(2, "支付订单不存在");
+        }
+        b.put("status", 1);
+        return ok();
+    }
 
     private JSONObject bills(JSONObject user, Map<String, String> p) throws JSONException {
         JSONArray all = mData.getJSONArray("bills");
@@ -435,6 +796,167 @@ public class StandInServer {
             }
         }
         return ok().put("anQuestionList", list);
+    }
+
+    private JSONObject answers(JSONObject user, int infoId) throws JSONException {
+        JSONArray all = mData.getJSONArray("answers");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject a = all.getJSONObject(i);
+            if (a.getInt("infoId") == infoId && a.getInt("userId") == user.getInt("id")) {
+                return a.getJSONObject("choices");
+            }
+        }
+        return null;
+    }
+
+    // type 1 when the user has answered.
+    private JSONObject questionnaire(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject q = find("questionnaires", "id", p.get("infoId"));
+        if (q == null) {
+            return error(2, "问卷不存在");
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < q.getJSONArray("questions").length(); i++) {
+            list.put(new JSONObject(q.getJSONArray("questions").getJSONObject(i).toString()).put("status", 0));
+        }
+        return ok().put("type", answers(user, q.getInt("id")) == null ? 0 : 1).put("questionnaireList", list);
+    }
+
+    // contentArr holds the chosen option of each question in order, joined by "_", such as "0_2".
+    private JSONObject answerQuestionnaire(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject q = find("questionnaires", "id", p.get("anquestionid"));
+        if (q == null || answers(user, q.getInt("id")) != null) {
+            return error(2, "问卷不存在或已提交");
+        }
+        JSONArray questions = q.getJSONArray("questions");
+        String[] picks = String.valueOf(p.get("contentArr")).split("_");
+        if (picks.length != questions.length()) {
+            return error(3, "请回答全部问题");
+        }
+        JSONObject choices = new JSONObject();
+        for (int i = 0; i < picks.length; i++) {
+            int pick = parseInt(picks[i]);
+            if (pick < 0 || pick >= questions.getJSONObject(i).getString("content").split("_").length) {
+                return error(3, "选项不存在");
+            }
+            choices.put(String.valueOf(questions.getJSONObject(i).getInt("questionId")), pick);
+        }
+        mData.getJSONArray("answers").put(new JSONObject().put("infoId", q.getInt("id")).put("userId", user.getInt("id")).put("choices", choices));
+        return ok();
+    }
+
+    // For each question: how many chose each option, and what this user chose.
+    private JSONObject questionnaireCounts(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject q = find("questionnaires", "id", p.get("infoId"));
+        if (q == null) {
+            return error(2, "问卷不存在");
+        }
+        JSONObject mine = answers(user, q.getInt("id"));
+        JSONArray answers = mData.getJSONArray("answers");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < q.getJSONArray("questions").length(); i++) {
+            JSONObject question = q.getJSONArray("questions").getJSONObject(i);
+            String key = String.valueOf(question.getInt("questionId"));
+            String[] options = question.getString("content").split("_");
+            int[] counts = new int[options.length];
+            for (int j = 0; j < answers.length(); j++) {
+                if (answers.getJSONObject(j).getInt("infoId") == q.getInt("id")) {
+                    counts[answers.getJSONObject(j).getJSONObject("choices").getInt(key)]++;
+                }
+            }
+            JSONArray population = new JSONArray();
+            for (int count : counts) {
+                population.put(new JSONObject().put("number", count));
+            }
+            list.put(new JSONObject(question.toString()).put("population", population)
+                    .put("userchoose", mine == null ? "" : options[mine.getInt(key)]));
+        }
+        return ok().put("questionnaireList", list);
+    }
+
+    // ---- posts and comments ----
+
+    // One item per comment on a post of the user's community.
+    private JSONObject news(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONArray posts = mData.getJSONArray("posts");
+        JSONArray list = new JSONArray();
+        for (int i = posts.length() - 1; i >= 0; i--) {
+            JSONObject post = posts.getJSONObject(i);
+            if (villageId(find("users", "id", post.getInt("userId"))) != villageId(user)) {
+                continue;
+            }
+            for (int j = 0; j < post.getJSONArray("comments").length(); j++) {
+                JSONObject c = post.getJSONArray("comments").getJSONObject(j);
+                JSONObject author = find("users", "id", c.getInt("userId"));
+                list.put(new JSONObject().put("id", c.getInt("id")).put("s_id", post.getInt("userId")).put("c_snsid", c.getInt("id"))
+                        .put("b_snsid", 0).put("snsId", post.getInt("snsId")).put("avatar", author.getString("avatar"))
+                        .put("trueName", author.getString("trueName")).put("content", c.getString("content"))
+                        .put("b_content", post.getString("content")).put("status", 0));
+            }
+        }
+        return ok().put("newsList", page(list, p));
+    }
+
+    private JSONObject comment(String snsId, String commentId) throws JSONException {
+        JSONObject post = find("posts", "snsId", snsId);
+        if (post == null) {
+            return null;
+        }
+        for (int i = 0; i < post.getJSONArray("comments").length(); i++) {
+            if (String.valueOf(post.getJSONArray("comments").getJSONObject(i).getInt("id")).equals(commentId)) {
+                return post.getJSONArray("comments").getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject commentDetail(Map<String, String> p) throws JSONException {
+        JSONObject c = comment(p.get("snsId"), p.get("id"));
+        if (c == null) {
+            return error(2, "评论不存在");
+        }
+        JSONObject author = find("users", "id", c.getInt("userId"));
+        JSONArray replies = new JSONArray();
+        for (int i = 0; i < c.getJSONArray("replies").length(); i++) {
+            JSONObject r = c.getJSONArray("replies").getJSONObject(i);
+            JSONObject u = find("users", "id", r.getInt("userId"));
+            replies.put(new JSONObject(r.toString()).put("trueName", u.getString("trueName")).put("avatar", u.getString("avatar")));
+        }
+        return ok().put("comment", new JSONObject().put("id", c.getInt("id")).put("r_userid", c.getInt("userId"))
+                .put("avatar", author.getString("avatar")).put("trueName", author.getString("trueName"))
+                .put("content", c.getString("content")).put("createTimeStr", c.getString("createTimeStr"))
+                .put("commentInfoList", replies));
+    }
+
+    // A reply under comment c_snsid of post snsid, to user b_userid (b_snsid: the reply answered, 0 for the comment).
+    private JSONObject reply(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject c = comment(p.get("snsid"), p.get("c_snsid"));
+        String content = p.get("content");
+        if (c == null || content == null || content.trim().isEmpty()) {
+            return error(2, "评论不存在或内容为空");
+        }
+        JSONObject reply = new JSONObject().put("id", 1000 + c.getJSONArray("replies").length() + c.getInt("id") * 100)
+                .put("userId", user.getInt("id")).put("r_userid", parseInt(p.get("b_userid")))
+                .put("b_snsid", parseInt(p.get("b_snsid"))).put("content", content.trim()).put("createTimeStr", now());
+        c.getJSONArray("replies").put(reply);
+        return ok().put("socialInfo", new JSONObject().put("r_userid", reply.getInt("r_userid"))
+                .put("trueName", user.getString("trueName")).put("avatar", user.getString("avatar"))
+                .put("content", reply.getString("content")).put("createTimeStr", reply.getString("createTimeStr")));
+    }
+
+    // ---- elevators ----
+
+    private JSONObject renameElevator(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject elevator = find("elevators", "id", p.get("id"));
+        if (elevator == null || elevator.getInt("villageId") != villageId(user)) {
+            return error(2, "电梯不存在");
+        }
+        String name = p.get("name");
+        if (name == null || name.trim().isEmpty()) {
+            return error(3, "名称不能为空");
+        }
+        elevator.put("name", name.trim());
+        return ok();
     }
 
     // ---- neighbours ----

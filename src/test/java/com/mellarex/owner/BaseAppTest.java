@@ -78,6 +78,14 @@ public abstract class BaseAppTest {
         }
     }
 
+    /** Makes a model call as a presenter does and waits for its answer. */
+    protected static <T> Listener<T> call(java.util.function.Consumer<Listener<T>> request) {
+        Listener<T> listener = new Listener<>();
+        request.accept(listener);
+        waitFor(() -> listener.code != -1);
+        return listener;
+    }
+
     protected static void click(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(id).performClick();

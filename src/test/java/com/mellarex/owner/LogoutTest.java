@@ -3,13 +3,10 @@ package com.mellarex.owner;
 import com.mellarex.owner.activity.SettingActivity;
 import com.mellarex.owner.base.AppInfo;
 import com.mellarex.owner.model.SettingModel;
-import com.mellarex.owner.web.HttpRequestListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,15 +26,7 @@ public class LogoutTest extends BaseAppTest {
 
         // the old token is no longer valid on the server
         signInValidated();
-        AtomicInteger code = new AtomicInteger(-1);
-        new SettingModel().logout(new Listener<String>() {
-            @Override
-            public void onTokenError(int c, String desc) {
-                code.set(c);
-            }
-        });
-        waitFor(() -> code.get() >= 0);
-        assertEquals(1, code.get());
+        assertEquals(1, BaseAppTest.<String>call(l -> new SettingModel().logout(l)).code);
     }
 
     @Test

@@ -14,6 +14,14 @@ public class AliBean {
         this.order = order;
     }
 
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
     public void setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
     }

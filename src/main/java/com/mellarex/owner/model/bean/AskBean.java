@@ -26,12 +26,24 @@ public class AskBean {
         this.status = status;
     }
 
+    public String[] getContent() {
+        return content;
+    }
+
     public void setContent(String[] content) {
         this.content = content;
     }
 
+    public String[] getUserchoose() {
+        return userchoose;
+    }
+
     public void setUserchoose(String[] userchoose) {
         this.userchoose = userchoose;
+    }
+
+    public List<Integer> getmPeopleNum() {
+        return mPeopleNum;
     }
 
     public void setmPeopleNum(List<Integer> mPeopleNum) {

@@ -17,6 +17,10 @@ public class GoodsTypeBean {
         this.typeId = typeId;
     }
 
+    public String getTypeName() {
+        return typeName;
+    }
+
     public void setTypeName(String typeName) {
         this.typeName = typeName;
     }
@@ -27,6 +31,10 @@ public class GoodsTypeBean {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public List<GoodsListBean> getGoodsList() {
+        return goodsList;
     }
 
     public void setGoodsList(List<GoodsListBean> goodsList) {

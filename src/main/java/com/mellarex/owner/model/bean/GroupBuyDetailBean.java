@@ -13,6 +13,10 @@ public class GroupBuyDetailBean {
         this.avatar = avatar;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
     }

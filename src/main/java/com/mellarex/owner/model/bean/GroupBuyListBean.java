@@ -67,8 +67,16 @@ public class GroupBuyListBean {
         this.marketPrice = marketPrice;
     }
 
+    public int getProductPrice() {
+        return productPrice;
+    }
+
     public void setProductPrice(int productPrice) {
         this.productPrice = productPrice;
+    }
+
+    public int getPayNum() {
+        return payNum;
     }
 
     public void setPayNum(int payNum) {

@@ -17,6 +17,10 @@ public class NeighborCommentCommentBean {
         this.name = name;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

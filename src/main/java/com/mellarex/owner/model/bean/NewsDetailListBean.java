@@ -23,6 +23,10 @@ public class NewsDetailListBean {
         this.name = name;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
@@ -37,6 +41,10 @@ public class NewsDetailListBean {
 
     public void setBeCommentatorId(int beCommentatorId) {
         this.beCommentatorId = beCommentatorId;
+    }
+
+    public List<NeighborCommentCommentBean> getListBean() {
+        return listBean;
     }
 
     public void setListBean(List<NeighborCommentCommentBean> listBean) {

@@ -48,6 +48,10 @@ public class NewsListBean {
         this.content = content;
     }
 
+    public String getB_content() {
+        return b_content;
+    }
+
     public void setB_content(String b_content) {
         this.b_content = b_content;
     }

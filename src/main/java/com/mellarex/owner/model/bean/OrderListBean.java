@@ -29,12 +29,20 @@ public class OrderListBean {
         this.goodId = goodId;
     }
 
+    public String getPropertyStatus() {
+        return propertyStatus;
+    }
+
     public void setPropertyStatus(String propertyStatus) {
         this.propertyStatus = propertyStatus;
     }
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public void setStatus(int status) {
@@ -45,8 +53,16 @@ public class OrderListBean {
         this.addressBean = addressBean;
     }
 
+    public StoreListBean getStoreBean() {
+        return storeBean;
+    }
+
     public void setStoreBean(StoreListBean storeBean) {
         this.storeBean = storeBean;
+    }
+
+    public List<GoodsListBean> getGoodsList() {
+        return goodsList;
     }
 
     public void setGoodsList(List<GoodsListBean> goodsList) {

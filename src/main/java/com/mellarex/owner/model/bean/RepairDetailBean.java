@@ -29,6 +29,10 @@ public class RepairDetailBean {
         this.status = status;
     }
 
+    public String getStatusStr() {
+        return statusStr;
+    }
+
     public void setStatusStr(String statusStr) {
         this.statusStr = statusStr;
     }
@@ -43,6 +47,10 @@ public class RepairDetailBean {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public void setContent(String content) {
@@ -65,8 +73,16 @@ public class RepairDetailBean {
         this.result = result;
     }
 
+    public int getCommentStatus() {
+        return commentStatus;
+    }
+
     public void setCommentStatus(int commentStatus) {
         this.commentStatus = commentStatus;
+    }
+
+    public String getComment() {
+        return comment;
     }
 
     public void setComment(String comment) {

@@ -13,6 +13,10 @@ public class RepairListBean {
     private String status;
     private int status2;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -29,6 +29,10 @@ public class WeiDetailBean {
         this.userPhone = userPhone;
     }
 
+    public String getUserAddress() {
+        return userAddress;
+    }
+
     public void setUserAddress(String userAddress) {
         this.userAddress = userAddress;
     }
@@ -47,6 +51,10 @@ public class WeiDetailBean {
 
     public void setOnePrice(int onePrice) {
         this.onePrice = onePrice;
+    }
+
+    public int getTotalPrice() {
+        return totalPrice;
     }
 
     public void setTotalPrice(int totalPrice) {

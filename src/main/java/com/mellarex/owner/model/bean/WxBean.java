@@ -15,6 +15,10 @@ public class WxBean {
     private String sign;
     private String shareUrl;
 
+    public String getOderNo() {
+        return oderNo;
+    }
+
     public void setOderNo(String oderNo) {
         this.oderNo = oderNo;
     }
