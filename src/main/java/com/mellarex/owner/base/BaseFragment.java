@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.mellarex.owner.R;
 import com.mellarex.owner.activity.LoginActivity;
 import com.mellarex.owner.activity.PerfectUserInfoActivity;
 import com.mellarex.owner.activity.RegionListActivity;
@@ -48,6 +49,24 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     protected void skipToLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
+    }
+
+    /**
+     * 登录、绑定小区、认证都通过返回true，否则去登录、去完善资料或提示未认证
+     */
+    protected boolean passGate() {
+        if (!AppInfo.isLogin(getActivity())) {
+            skipToLogin();
+        } else if (!AppInfo.hasVillage(getActivity())) {
+            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
+            intent.putExtra("key_type", 0);
+            startActivity(intent);
+        } else if (!AppInfo.isValidate(getActivity())) {
+            showToast(getString(R.string.not_validate));
+        } else {
+            return true;
+        }
+        return false;
     }
 
     // 切换小区：先登录；未绑定小区时先完善资料，否则进入小区列表

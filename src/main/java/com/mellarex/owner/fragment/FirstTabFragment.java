@@ -25,7 +25,6 @@ import com.mellarex.owner.activity.GroupBuyListActivity;
 import com.mellarex.owner.activity.KeyListActivity;
 import com.mellarex.owner.activity.MountListActivity;
 import com.mellarex.owner.activity.MyCommunityListActivity;
-import com.mellarex.owner.activity.PerfectUserInfoActivity;
 import com.mellarex.owner.activity.QuestionListActivity;
 import com.mellarex.owner.activity.RepairListActivity;
 import com.mellarex.owner.activity.StoreListActivity;
@@ -209,24 +208,6 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
     @Override
     public void loginUncleSuccess() {
         startActivity(new Intent(getActivity(), CleaningOrderListActivity.class));
-    }
-
-    /**
-     * 登录、绑定小区、认证都通过返回true，否则去登录、去完善资料或提示未认证
-     */
-    private boolean passGate() {
-        if (!AppInfo.isLogin(getActivity())) {
-            skipToLogin();
-        } else if (!AppInfo.hasVillage(getActivity())) {
-            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
-            startActivity(intent);
-        } else if (!AppInfo.isValidate(getActivity())) {
-            showToast(getString(R.string.not_validate));
-        } else {
-            return true;
-        }
-        return false;
     }
 
     private void open(Class<?> activity) {

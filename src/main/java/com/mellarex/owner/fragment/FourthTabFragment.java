@@ -22,7 +22,6 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.mellarex.owner.R;
 import com.mellarex.owner.activity.NeighborPublishActivity;
-import com.mellarex.owner.activity.PerfectUserInfoActivity;
 import com.mellarex.owner.base.AppInfo;
 import com.mellarex.owner.base.BaseFragment;
 import com.mellarex.owner.model.bean.MyFollowBean;
@@ -194,15 +193,7 @@ public class FourthTabFragment extends BaseFragment<FourthTabPresenter, IFourthT
     // 发布动态：登录、绑定小区、认证后进入
     @OnClick(R.id.set_img)
     public void publish() {
-        if (!AppInfo.isLogin(getActivity())) {
-            skipToLogin();
-        } else if (!AppInfo.hasVillage(getActivity())) {
-            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
-            startActivity(intent);
-        } else if (!AppInfo.isValidate(getActivity())) {
-            showToast(getString(R.string.not_validate));
-        } else {
+        if (passGate()) {
             startActivity(new Intent(getActivity(), NeighborPublishActivity.class));
         }
     }
