@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.mellarex.owner.activity.LoginActivity;
@@ -14,6 +15,8 @@ import com.mellarex.owner.activity.MainActivity;
 import com.mellarex.owner.activity.QuestionListActivity;
 import com.mellarex.owner.activity.StoreListActivity;
 import com.mellarex.owner.activity.WeiListActivity;
+
+import com.xulei.pulltorefresh.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +118,23 @@ public class HomeTabTest extends BaseAppTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         waitFor(() -> header.getVisibility() == View.GONE);
         assertEquals(2, stores.getChildCount());
+    }
+
+    @Test
+    public void barTurnsOpaqueOnScrollAndFloatViewFollowsTheFinger() {
+        View root = homeTab();
+        View bar = root.findViewById(R.id.bar_layout);
+        assertEquals(0, bar.getBackground().getAlpha());
+        ScrollView scroll = ((PullToRefreshScrollView) root.findViewById(R.id.scroll_view)).getRefreshableView();
+        scroll.scrollTo(0, 2000);
+        assertEquals(255, bar.getBackground().getAlpha());
+
+        View floatView = root.findViewById(R.id.float_view);
+        long t = SystemClock.uptimeMillis();
+        floatView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floatView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 40, -20, 0));
+        assertEquals(30f, floatView.getTranslationX(), 0.01f);
+        assertEquals(-30f, floatView.getTranslationY(), 0.01f);
     }
 
     @Test

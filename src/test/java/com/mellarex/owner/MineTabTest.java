@@ -1,6 +1,8 @@
 package com.mellarex.owner;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,6 +95,21 @@ public class MineTabTest extends BaseAppTest {
         waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         assertEquals(CleaningOrderListActivity.class.getName(), nextStarted(main.get()).getComponent().getClassName());
         assertEquals("uncle-1", AppInfo.getUserBean(app()).getUncleUserId());
+    }
+
+    @Test
+    public void pullingDownAtTheTopEnlargesTheHeaderUntilLetGo() {
+        View root = mineTab();
+        View header = root.findViewById(R.id.bg_img_layout);
+        int height = header.getLayoutParams().height;
+        View scroll = root.findViewById(R.id.scroll_view);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 110, 0));
+        assertEquals(height + 50, header.getLayoutParams().height);
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 110, 0));
+        assertEquals(height, header.getLayoutParams().height);
     }
 
     @Test
