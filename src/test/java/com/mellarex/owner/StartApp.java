@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellarex.owner.activity.MainActivity;
+import com.mellarex.owner.model.LoginModel;
+import com.mellarex.owner.model.SetPhoneModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,13 +19,20 @@ import java.io.FileOutputStream;
 /**
  * README's start command: starts the stand-in server, launches MainActivity under Robolectric with
  * owner.server pointing at it, prints the texts the first screen shows and saves
- * target/screenshot.png. Not part of the test suite (its name matches no test pattern).
+ * target/screenshot.png. With -Downer.mobile=PHONE (a seeded user's, such as 13800000001) it first
+ * signs in as that user through the app's own verification-code login. Not part of the test suite
+ * (its name matches no test pattern).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends BaseAppTest {
 
     @Test
     public void start() throws Exception {
+        String mobile = System.getProperty("owner.mobile");
+        if (mobile != null) {
+            String code = BaseAppTest.<String>call(l -> new SetPhoneModel().sendVerifyCode(mobile, l)).value;
+            BaseAppTest.<String>call(l -> new LoginModel().login(app(), mobile, code, l));
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> true);
         Thread.sleep(1000);
