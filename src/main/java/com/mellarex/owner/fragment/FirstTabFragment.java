@@ -90,7 +90,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
         mScrollView.setOnRefreshListener(new PullToRefreshScrollView.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshScrollView refreshView) {
-                requestData();
+                mPresenter.requestData();
             }
         });
         // 向下滚动时顶部栏逐渐不透明
@@ -145,12 +145,8 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
             mRegionTxt.setText(bean.getVillageName());
         }
         if (AppInfo.isLogin(getActivity())) {
-            requestData();
+            mPresenter.requestData();
         }
-    }
-
-    private void requestData() {
-        mPresenter.requestData();
     }
 
     @Override
