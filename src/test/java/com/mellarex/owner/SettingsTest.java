@@ -4,13 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.mellarex.owner.activity.AboutActivity;
 import com.mellarex.owner.activity.PerfectUserInfoActivity;
 import com.mellarex.owner.activity.RegionListActivity;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +165,35 @@ public class SettingsTest extends BaseAppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
         File avatar = new File(AppInfo.getUserBean(app()).getAvatar());
         assertTrue(avatar.getPath().endsWith(".jpg") && avatar.exists());
+
+        shadowOf(settings.get()).receiveResult(crop, Activity.RESULT_OK, null);
+        settings.pause().resume();
+        ImageView head = settings.get().findViewById(R.id.head_img1);
+        // Glide cross-fades from the placeholder, so the loaded picture is the transition's last layer
+        waitFor(() -> head.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideDrawable);
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedToCentredSquare() throws Exception {
+        signInValidated();
+        openSettings();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(settings.get().getWindow().getDecorView(), R.id.set_head_layout);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.camera_txt);
+        Intent shot = nextStarted(settings.get());
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(240, 360, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(settings.get()).receiveResult(shot, Activity.RESULT_OK, null);
+        Intent crop = nextStarted(settings.get());
+        assertEquals(CutHeadImageActivity.TYPE_CAMERA, crop.getIntExtra(CutHeadImageActivity.TYPE_KEY, 0));
+
+        CutHeadImageActivity cut = Robolectric.buildActivity(CutHeadImageActivity.class, crop).setup().get();
+        click(cut.getWindow().getDecorView(), R.id.ok_txt);
+        Bitmap saved = BitmapFactory.decodeFile(AppInfo.getUserBean(app()).getAvatar());
+        assertEquals(saved.getWidth(), saved.getHeight());
     }
 
     @Test
