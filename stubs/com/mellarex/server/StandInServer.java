@@ -585,7 +585,13 @@ public class StandInServer {
         if (path.endsWith("produce")) {
             return ok().put("WechatBean", wechat(orderSn));
         }
-        return ok().put("orderSn", orderSn).put("order", alipay(orderSn, 0, "订单" + orderSn));
+        JSONObject store = find("stores", "storeId", order.getInt("storeId"));
+        int total = 0;
+        for (int i = 0; i < order.getJSONArray("goods").length(); i++) {
+            JSONObject line = order.getJSONArray("goods").getJSONObject(i);
+            total += good(store, line.getInt("goodId")).getInt("price") * line.getInt("num");
+        }
+        return ok().put("orderSn", orderSn).put("order", alipay(orderSn, total, "订单" + orderSn));
     }
 
     private JSONObject changeStoreOrder(JSONObject user, Map<String, String> p, int from, int to) throws JSONException {

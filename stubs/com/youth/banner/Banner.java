@@ -1,6 +1,7 @@
 /*
  * Stand-in for the youth banner library (not served by Maven Central): shows the given images with
- * Glide one at a time and moves to the next every few seconds once started.
+ * Glide one at a time and moves to the next every few seconds once started; with no images it
+ * shows none.
  */
 package com.youth.banner;
 
@@ -48,6 +49,8 @@ public class Banner extends FrameLayout {
         if (!mImages.isEmpty()) {
             show(0);
             postDelayed(mNext, DELAY_MILLIS);
+        } else {
+            Glide.clear(mImageView);
         }
     }
 

@@ -64,18 +64,30 @@ public abstract class BaseAppTest {
         return signIn("token-validated", 10, "阳光花园", 1);
     }
 
-    /** Runs the main looper until the condition holds, while the server answers on its threads. */
+    /**
+     * Runs the main looper one task at a time until the condition holds, while the server answers on
+     * its threads, so the condition is seen as soon as one answer makes it hold.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                continue;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Runs the main looper for a second, so every answer that the local server sends by then is delivered. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Makes a model call as a presenter does and waits for its answer. */

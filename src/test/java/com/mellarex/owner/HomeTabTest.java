@@ -15,6 +15,7 @@ import com.mellarex.owner.activity.MainActivity;
 import com.mellarex.owner.activity.QuestionListActivity;
 import com.mellarex.owner.activity.StoreListActivity;
 import com.mellarex.owner.activity.WeiListActivity;
+import com.mellarex.owner.base.AppInfo;
 
 import com.xulei.pulltorefresh.PullToRefreshScrollView;
 
@@ -46,14 +47,47 @@ public class HomeTabTest extends BaseAppTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    private static View pull(View root) {
+        ViewGroup scroll = root.findViewById(R.id.scroll_view);
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        return scroll.getChildAt(0);
+    }
+
+    // counts the cards added to the home tab's store row
+    private static int[] storesAdded(View root) {
+        int[] added = {0};
+        ((ViewGroup) root.findViewById(R.id.store_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return added;
+    }
+
     @Test
-    public void pageLoadsCommunityNoticesActivitiesAndStores() {
+    public void pageLoadsCommunityNoticesActivitiesAndStoresOnce() {
         signInValidated();
-        View root = homeTab();
+        View root;
+        int[] added;
+        // the stand-in answers nothing while its lock is held, so every store card added is counted
+        synchronized (server) {
+            root = homeTab();
+            added = storesAdded(root);
+        }
         LinearLayout notices = root.findViewById(R.id.notice_layout);
         LinearLayout activities = root.findViewById(R.id.community_layout);
         LinearLayout stores = root.findViewById(R.id.store_layout);
         waitFor(() -> notices.getChildCount() == 10 && activities.getChildCount() == 2 && stores.getChildCount() == 2);
+        settle();
+        assertEquals(2, added[0]);
         assertEquals("阳光花园", text(root, R.id.region_txt));
         assertEquals("社区通知13", ((TextView) notices.getChildAt(0)).getText().toString());
         assertEquals("亲子手工课", text(activities.getChildAt(0), R.id.title_txt));
@@ -63,11 +97,21 @@ public class HomeTabTest extends BaseAppTest {
     }
 
     @Test
-    public void signedOutShowsPromptAndLoadsNothing() {
+    public void signedOutClearsThePageAndAPullLoadsNothing() {
+        signInValidated();
         View root = homeTab();
-        waitFor(() -> true);
+        LinearLayout notices = root.findViewById(R.id.notice_layout);
+        LinearLayout activities = root.findViewById(R.id.community_layout);
+        LinearLayout stores = root.findViewById(R.id.store_layout);
+        waitFor(() -> notices.getChildCount() == 10 && activities.getChildCount() == 2 && stores.getChildCount() == 2);
+        click(main.getWindow().getDecorView(), R.id.tab_fifth);
+        AppInfo.clearAllUserInfo(app());
+        click(main.getWindow().getDecorView(), R.id.tab_first);
         assertEquals("请选择小区", text(root, R.id.region_txt));
-        assertEquals(0, ((LinearLayout) root.findViewById(R.id.store_layout)).getChildCount());
+        assertEquals(0, notices.getChildCount() + activities.getChildCount() + stores.getChildCount());
+
+        assertEquals(View.GONE, pull(root).getVisibility());
+        settle();
         assertNull(started());
     }
 
@@ -104,20 +148,17 @@ public class HomeTabTest extends BaseAppTest {
     @Test
     public void pullToRefreshReloadsAndEndsWhenAnswered() {
         signInValidated();
-        View root = homeTab();
-        LinearLayout stores = root.findViewById(R.id.store_layout);
-        waitFor(() -> stores.getChildCount() == 2);
-        ViewGroup scroll = root.findViewById(R.id.scroll_view);
-        View header = scroll.getChildAt(0);
-        assertEquals(View.GONE, header.getVisibility());
-
-        long t = SystemClock.uptimeMillis();
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        assertEquals(View.VISIBLE, header.getVisibility());
+        View header;
+        int[] added;
+        // pulled while the start load is still unanswered: the refresh ends when both loads have answered
+        synchronized (server) {
+            View root = homeTab();
+            added = storesAdded(root);
+            header = pull(root);
+            assertEquals(View.VISIBLE, header.getVisibility());
+        }
         waitFor(() -> header.getVisibility() == View.GONE);
-        assertEquals(2, stores.getChildCount());
+        assertEquals(4, added[0]);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mellarex.owner;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,11 @@ import com.mellarex.owner.base.AppInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,18 +118,37 @@ public class MineTabTest extends BaseAppTest {
         assertEquals(height, header.getLayoutParams().height);
     }
 
+    private List<String> startedOnceAnswered() {
+        settle();
+        List<String> started = new ArrayList<>();
+        for (Intent intent = nextStarted(main.get()); intent != null; intent = nextStarted(main.get())) {
+            started.add(intent.getComponent().getClassName());
+        }
+        return started;
+    }
+
     @Test
-    public void tokenErrorClearsUserAndOpensLogin() {
+    public void staleTokenClearsUserAndOpensLoginOnce() {
+        // the home tab's three requests and the neighbours tab's two all answer the stale token
         signIn("token-unknown", 10, "阳光花园", 1);
         View root = mineTab();
+        assertEquals(Collections.singletonList(LoginActivity.class.getName()), startedOnceAnswered());
+        assertFalse(AppInfo.isLogin(app()));
+
+        signIn("token-unknown", 10, "阳光花园", 1);
         click(root, R.id.daily_cleaning_layout);
-        waitFor(() -> !AppInfo.isLogin(app()));
-        Intent intent = nextStarted(main.get());
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        while (intent != null) {
-            assertFalse(CleaningOrderListActivity.class.getName().equals(intent.getComponent().getClassName()));
-            intent = nextStarted(main.get());
-        }
+        assertEquals(Collections.singletonList(LoginActivity.class.getName()), startedOnceAnswered());
+        assertFalse(AppInfo.isLogin(app()));
+    }
+
+    @Test
+    public void recreatedMainKeepsItsThreeTabsWithOneShown() {
+        mineTab();
+        main.recreate();
+        List<Fragment> tabs = main.get().getSupportFragmentManager().getFragments();
+        assertEquals(3, tabs.size());
+        click(main.get().getWindow().getDecorView(), R.id.tab_fifth);
+        assertEquals(Arrays.asList(false, false, true), Arrays.asList(tabs.get(0).isVisible(), tabs.get(1).isVisible(), tabs.get(2).isVisible()));
     }
 
     @Test

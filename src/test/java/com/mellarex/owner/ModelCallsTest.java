@@ -93,7 +93,9 @@ public class ModelCallsTest extends BaseAppTest {
         assertEquals("待付款", order.getPropertyStatus());
         assertEquals("邻家便利店", order.getStoreBean().getStoreName());
         assertEquals(2, order.getGoodsList().size());
-        assertEquals("S1001", BaseAppTest.<AliBean>call(l -> model.payAli("S1001", l)).value.getOrderNo());
+        AliBean ali = BaseAppTest.<AliBean>call(l -> model.payAli("S1001", l)).value;
+        assertEquals("S1001", ali.getOrderNo());
+        assertTrue(ali.getOrder().contains("total_amount=10&"));
         assertEquals("S1001", BaseAppTest.<WxBean>call(l -> model.payWx("S1001", l)).value.getOderNo());
         assertEquals(1, BaseAppTest.<OrderListBean>call(l -> model.requestDetail("S1001", l)).value.getStatus());
 

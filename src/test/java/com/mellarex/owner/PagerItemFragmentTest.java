@@ -59,5 +59,11 @@ public class PagerItemFragmentTest extends BaseAppTest {
         fragment.getView().findViewById(R.id.home_view_pager_item_imgB).performLongClick();
         click(fragment.getView(), R.id.home_view_pager_item_img);
         assertEquals(Arrays.asList(3), scenes);
+
+        // a pager rebuilds the page's view as it pages away and back
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        click(fragment.getView(), R.id.home_view_pager_item_imgB);
+        assertEquals(Arrays.asList(3), scenes);
     }
 }

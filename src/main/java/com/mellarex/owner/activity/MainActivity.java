@@ -27,12 +27,15 @@ public class MainActivity extends BaseActivity<BasePresenter, IBaseView> impleme
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mFragments[0] = new FirstTabFragment();
-        mFragments[1] = new FourthTabFragment();
-        mFragments[2] = new FifthTabFragment();
+        Fragment[] tabs = {new FirstTabFragment(), new FourthTabFragment(), new FifthTabFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : mFragments) {
-            transaction.add(R.id.content_layout, fragment).hide(fragment);
+        for (int i = 0; i < tabs.length; i++) {
+            // 重建时（如旋转屏幕）用FragmentManager按标签恢复的那个
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (mFragments[i] == null) {
+                mFragments[i] = tabs[i];
+                transaction.add(R.id.content_layout, tabs[i], "tab" + i).hide(tabs[i]);
+            }
         }
         transaction.commitNow();
         for (int i = 0; i < mTabIds.length; i++) {

@@ -35,10 +35,13 @@ public class BasePresenter<V extends IBaseView> {
     }
 
     /**
-     * token失效：清除登录信息，重新登录
+     * token失效：清除登录信息，重新登录；已清除时（同一token的其他请求）不再打开登录
      */
     protected void tokenError() {
         BaseApplication app = BaseApplication.getInstance();
+        if (!AppInfo.isLogin(app)) {
+            return;
+        }
         AppInfo.clearAllUserInfo(app);
         Intent intent = new Intent(app, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -90,7 +90,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
         mScrollView.setOnRefreshListener(new PullToRefreshScrollView.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshScrollView refreshView) {
-                mPresenter.requestData();
+                initData();
             }
         });
         // 向下滚动时顶部栏逐渐不透明
@@ -109,13 +109,16 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
     @Override
     public void onResume() {
         super.onResume();
-        initData();
+        if (!isHidden()) {
+            initData();
+        }
     }
 
+    // 启动时先显示后resume，只由onResume加载一次
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        if (!hidden && isResumed()) {
             initData();
         }
     }
@@ -136,7 +139,7 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
         return IFirstTabView.class;
     }
 
-    // 小区名称；已登录时请求首页数据
+    // 小区名称；已登录时请求首页数据，未登录时清空页面并结束刷新
     private void initData() {
         UserBean bean = AppInfo.getUserBean(getActivity());
         if (bean == null || StringUtil.isNull(bean.getVillageName())) {
@@ -146,6 +149,11 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
         }
         if (AppInfo.isLogin(getActivity())) {
             mPresenter.requestData();
+        } else {
+            showNotices(new ArrayList<NoticeListBean>());
+            showCommunity(new CommunityActivitiesListBean());
+            showStores(new ArrayList<StoreListBean>());
+            refreshComplete();
         }
     }
 

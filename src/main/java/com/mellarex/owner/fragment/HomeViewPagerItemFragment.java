@@ -107,6 +107,7 @@ public class HomeViewPagerItemFragment extends Fragment {
 
             ArrayList<Integer> temp = bundle.getIntegerArrayList(KEY_SCENE_INDEX);
             if (temp != null) {
+                mSceneIndex.clear();
                 mSceneIndex.addAll(temp);
             }
         }
