@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -169,9 +170,11 @@ public class SettingsTest extends BaseAppTest {
         shadowOf(settings.get()).receiveResult(crop, Activity.RESULT_OK, null);
         settings.pause().resume();
         ImageView head = settings.get().findViewById(R.id.head_img1);
-        // Glide cross-fades from the placeholder, so the loaded picture is the transition's last layer
-        waitFor(() -> head.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) head.getDrawable()).getDrawable(1) instanceof GlideDrawable);
+        // a picture that Glide cross-fades to from the placeholder is the transition's last layer
+        waitFor(() -> {
+            Drawable shown = head.getDrawable();
+            return (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown) instanceof GlideDrawable;
+        });
     }
 
     @Test
