@@ -129,7 +129,7 @@ public class MineTabTest extends BaseAppTest {
 
     @Test
     public void staleTokenClearsUserAndOpensLoginOnce() {
-        // the home tab's three requests and the neighbours tab's two all answer the stale token
+        // the home tab's three requests all answer the stale token
         signIn("token-unknown", 10, "阳光花园", 1);
         View root = mineTab();
         assertEquals(Collections.singletonList(LoginActivity.class.getName()), startedOnceAnswered());

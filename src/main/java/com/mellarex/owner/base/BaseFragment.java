@@ -32,6 +32,27 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onShown();
+        }
+    }
+
+    // 启动时先显示后resume，只由onResume调用一次
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            onShown();
+        }
+    }
+
+    // 标签页显示给用户时（resume或切换过来）
+    protected void onShown() {
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
@@ -51,33 +72,37 @@ public abstract class BaseFragment<P extends BasePresenter, V extends IBaseView>
         startActivity(intent);
     }
 
-    /**
-     * 登录、绑定小区、认证都通过返回true，否则去登录、去完善资料或提示未认证
-     */
-    protected boolean passGate() {
+    // 已登录并绑定小区返回true，否则去登录或去完善资料
+    private boolean hasHouse() {
         if (!AppInfo.isLogin(getActivity())) {
             skipToLogin();
         } else if (!AppInfo.hasVillage(getActivity())) {
             Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
             intent.putExtra("key_type", 0);
             startActivity(intent);
-        } else if (!AppInfo.isValidate(getActivity())) {
-            showToast(getString(R.string.not_validate));
         } else {
             return true;
         }
         return false;
     }
 
+    /**
+     * 登录、绑定小区、认证都通过返回true，否则去登录、去完善资料或提示未认证
+     */
+    protected boolean passGate() {
+        if (!hasHouse()) {
+            return false;
+        }
+        if (!AppInfo.isValidate(getActivity())) {
+            showToast(getString(R.string.not_validate));
+            return false;
+        }
+        return true;
+    }
+
     // 切换小区：先登录；未绑定小区时先完善资料，否则进入小区列表
     protected void switchRegion() {
-        if (!AppInfo.isLogin(getActivity())) {
-            skipToLogin();
-        } else if (!AppInfo.hasVillage(getActivity())) {
-            Intent intent = new Intent(getActivity(), PerfectUserInfoActivity.class);
-            intent.putExtra("key_type", 0);
-            startActivity(intent);
-        } else {
+        if (hasHouse()) {
             startActivity(new Intent(getActivity(), RegionListActivity.class));
         }
     }

@@ -107,20 +107,8 @@ public class FirstTabFragment extends BaseFragment<FirstTabPresenter, IFirstTabV
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (!isHidden()) {
-            initData();
-        }
-    }
-
-    // 启动时先显示后resume，只由onResume加载一次
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden && isResumed()) {
-            initData();
-        }
+    protected void onShown() {
+        initData();
     }
 
     @Override

@@ -110,17 +110,8 @@ public class FourthTabFragment extends BaseFragment<FourthTabPresenter, IFourthT
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    protected void onShown() {
         initData();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            initData();
-        }
     }
 
     @Override
