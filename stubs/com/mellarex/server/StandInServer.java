@@ -67,6 +67,11 @@ public class StandInServer {
         return mServer.getAddress().getPort();
     }
 
+    /** The state that the server answers from; a test changes it while holding the server's lock. */
+    public JSONObject data() {
+        return mData;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         JSONObject answer;
         try (InputStream in = exchange.getRequestBody()) {

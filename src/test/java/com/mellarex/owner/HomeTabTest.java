@@ -19,18 +19,22 @@ import com.mellarex.owner.base.AppInfo;
 
 import com.xulei.pulltorefresh.PullToRefreshScrollView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class HomeTabTest extends BaseAppTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private View homeTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         return main.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
@@ -146,19 +150,38 @@ public class HomeTabTest extends BaseAppTest {
     }
 
     @Test
-    public void pullToRefreshReloadsAndEndsWhenAnswered() {
+    public void pullToRefreshReloadsAndEndsWhenAnswered() throws Exception {
         signInValidated();
+        View root;
         View header;
         int[] added;
-        // pulled while the start load is still unanswered: the refresh ends when both loads have answered
+        // pulled while the start load is still unanswered: the pull replaces it and ends with its own answers
         synchronized (server) {
-            View root = homeTab();
+            root = homeTab();
             added = storesAdded(root);
             header = pull(root);
             assertEquals(View.VISIBLE, header.getVisibility());
         }
         waitFor(() -> header.getVisibility() == View.GONE);
-        assertEquals(4, added[0]);
+        settle();
+        assertEquals(2, added[0]);
+
+        // back from 商家 in Android's order: main's resume loads, then the list's destroy cancels the store request
+        click(root, R.id.store_more_layout);
+        controller.pause();
+        ActivityController<StoreListActivity> list = Robolectric.buildActivity(StoreListActivity.class, nextStarted(main)).setup();
+        synchronized (server) {
+            list.pause();
+            controller.resume();
+            list.stop().destroy();
+            server.data().getJSONArray("stores").put(new JSONObject().put("storeId", 3).put("villageId", 10).put("storeTitle", "街角花店"));
+        }
+        settle();
+        pull(root);
+        waitFor(() -> header.getVisibility() == View.GONE);
+        LinearLayout stores = root.findViewById(R.id.store_layout);
+        assertEquals(3, stores.getChildCount());
+        assertEquals("街角花店", text(stores.getChildAt(2), R.id.name_txt));
     }
 
     @Test

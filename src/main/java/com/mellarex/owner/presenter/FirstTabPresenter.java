@@ -30,10 +30,13 @@ public class FirstTabPresenter extends BasePresenter<IFirstTabView> {
     private int mPending;
 
     /**
-     * 首页请求：这次和仍未返回的请求全部返回后结束刷新
+     * 首页请求：取消仍未返回的请求，这次的三个请求全部返回后结束刷新
      */
     public void requestData() {
-        mPending += 3;
+        mNoticeModel.cancelRequest();
+        mCommunityModel.cancelRequest();
+        mStoreModel.cancelRequest();
+        mPending = 3;
         mNoticeModel.noticeList(PAGE_SIZE, 1, new PageListener<List<NoticeListBean>>() {
             @Override
             public void onResponseSuccess(int code, List<NoticeListBean> list) {
