@@ -950,7 +950,7 @@ public class StandInServer {
                 .put("userId", user.getInt("id")).put("r_userid", parseInt(p.get("b_userid")))
                 .put("b_snsid", parseInt(p.get("b_snsid"))).put("content", content.trim()).put("createTimeStr", now());
         c.getJSONArray("replies").put(reply);
-        return ok().put("socialInfo", new JSONObject().put("r_userid", reply.getInt("r_userid"))
+        return ok().put("socialInfo", new JSONObject().put("id", reply.getInt("id")).put("r_userid", reply.getInt("r_userid"))
                 .put("trueName", user.getString("trueName")).put("avatar", user.getString("avatar"))
                 .put("content", reply.getString("content")).put("createTimeStr", reply.getString("createTimeStr")));
     }

@@ -1,11 +1,14 @@
 package com.mellarex.owner;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellarex.owner.activity.CleaningOrderListActivity;
@@ -19,6 +22,7 @@ import com.mellarex.owner.base.AppInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,6 +120,14 @@ public class MineTabTest extends BaseAppTest {
         assertEquals(height + 50, header.getLayoutParams().height);
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 110, 0));
         assertEquals(height, header.getLayoutParams().height);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp")
+    public void headerBackgroundIsCroppedToTheHeaderRatio() {
+        ImageView background = mineTab().findViewById(R.id.bg_img);
+        Bitmap shown = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        assertEquals(330f / 411, (float) shown.getHeight() / shown.getWidth(), 0.02f);
     }
 
     private List<String> startedOnceAnswered() {

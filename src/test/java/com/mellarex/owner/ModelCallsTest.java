@@ -4,6 +4,7 @@ import com.mellarex.owner.model.GroupBuyDetailModel;
 import com.mellarex.owner.model.GroupBuyListModel;
 import com.mellarex.owner.model.GroupBuyModel;
 import com.mellarex.owner.model.NewsDetailListModel;
+import com.mellarex.owner.model.NoticeListModel;
 import com.mellarex.owner.model.OrderDetailModel;
 import com.mellarex.owner.model.QuestionDetailModel;
 import com.mellarex.owner.model.RepairDetailModel;
@@ -21,6 +22,7 @@ import com.mellarex.owner.model.bean.GroupBuyDetailBean;
 import com.mellarex.owner.model.bean.GroupBuyDetailFirstBean;
 import com.mellarex.owner.model.bean.GroupBuyListBean;
 import com.mellarex.owner.model.bean.KeyValueBean;
+import com.mellarex.owner.model.bean.NeighborCommentCommentBean;
 import com.mellarex.owner.model.bean.NewsDetailListBean;
 import com.mellarex.owner.model.bean.NewsListBean;
 import com.mellarex.owner.model.bean.NoticeListBean;
@@ -31,9 +33,15 @@ import com.mellarex.owner.model.bean.WeiDetailBean;
 import com.mellarex.owner.model.bean.WeiListBean;
 import com.mellarex.owner.model.bean.WxBean;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -42,6 +50,9 @@ import static org.junit.Assert.assertTrue;
 
 /** The first commit's model calls that no screen reaches, called as a presenter calls them. */
 public class ModelCallsTest extends BaseAppTest {
+
+    private HttpServer fixed;
+    private volatile String fixedReply;
 
     @Before
     public void signInFirst() {
@@ -178,10 +189,50 @@ public class ModelCallsTest extends BaseAppTest {
         NewsDetailListBean before = BaseAppTest.<NewsDetailListBean>call(l -> model.requestNewsDetailList(1, 4, 1, 1, 0, l)).value;
         assertEquals("还在吗？", before.getContent());
         assertEquals(0, before.getListBean().size());
-        assertEquals(0, BaseAppTest.<Object>call(l -> model.commentComment(0, "在的，欢迎来看", 1, 1, 1, (Listener) l)).code);
+        Listener<NeighborCommentCommentBean> reply = call(l -> model.commentComment(0, "在的，欢迎来看", 1, 1, 1, l));
+        assertEquals(0, reply.code);
         NewsDetailListBean after = BaseAppTest.<NewsDetailListBean>call(l -> model.requestNewsDetailList(1, 4, 1, 1, 0, l)).value;
         assertEquals(1, after.getListBean().size());
         assertEquals("在的，欢迎来看", after.getListBean().get(0).getContent());
+        assertEquals(after.getListBean().get(0).getId(), reply.value.getId());
+    }
+
+    /** Points owner.server at a server that gives every request the reply last set here. */
+    private void answerAll(String reply) throws IOException {
+        fixedReply = reply;
+        if (fixed == null) {
+            fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            fixed.createContext("/", exchange -> {
+                byte[] body = fixedReply.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            fixed.start();
+            System.setProperty("owner.server", "http://127.0.0.1:" + fixed.getAddress().getPort());
+        }
+    }
+
+    @After
+    public void stopFixed() {
+        if (fixed != null) {
+            fixed.stop(0);
+        }
+    }
+
+    @Test
+    public void successWithoutItsListsGivesEmptyLists() throws IOException {
+        answerAll("{\"code\":0,\"xcommunityTuan\":{\"title\":\"东北大米\"},\"orderListList\":[{\"orderSn\":\"S1001\"}]}");
+        assertEquals(0, BaseAppTest.<List<GroupBuyListBean>>call(l -> new GroupBuyModel().requestGroupBuy(l)).value.size());
+        assertEquals(0, BaseAppTest.<GroupBuyDetailFirstBean>call(l -> new GroupBuyDetailModel().requestFirs(1, l)).value.getUrls().size());
+        assertEquals(0, BaseAppTest.<List<NoticeListBean>>call(l -> new NoticeListModel().noticeList(10, 1, l)).value.size());
+        assertEquals(0, BaseAppTest.<List<NoticeListBean>>call(l -> new ThirdTabModel().requestNoticeList(5, 1, l)).value.size());
+        assertEquals(0, BaseAppTest.<List<NewsListBean>>call(l -> new ThirdTabModel().requestNewsList(10, 1, l)).value.size());
+        assertEquals(0, BaseAppTest.<OrderListBean>call(l -> new OrderDetailModel().requestDetail("S1001", l)).value.getGoodsList().size());
+
+        // a price with decimals and no quantity
+        answerAll("{\"code\":0,\"orderListList\":[{\"goodsOrders\":[{\"title\":\"矿泉水\",\"price\":\"2.5\"}]}]}");
+        assertEquals(1, BaseAppTest.<OrderListBean>call(l -> new OrderDetailModel().requestDetail("S1001", l)).value.getGoodsList().size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -189,8 +190,13 @@ public class SettingsTest extends BaseAppTest {
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
             Bitmap.createBitmap(240, 360, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        // the system recreates the settings screen while the camera is open
+        Bundle state = new Bundle();
+        settings.pause().stop().saveInstanceState(state).destroy();
+        settings = Robolectric.buildActivity(SettingActivity.class).setup(state);
         shadowOf(settings.get()).receiveResult(shot, Activity.RESULT_OK, null);
         Intent crop = nextStarted(settings.get());
+        assertEquals(output.getPath(), crop.getStringExtra(CutHeadImageActivity.CHOICE_ICON_URI_KEY));
         assertEquals(CutHeadImageActivity.TYPE_CAMERA, crop.getIntExtra(CutHeadImageActivity.TYPE_KEY, 0));
 
         CutHeadImageActivity cut = Robolectric.buildActivity(CutHeadImageActivity.class, crop).setup().get();

@@ -80,9 +80,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ISettingView
     public static final int PERMISSION_GALLERY = 111;
     /**
      * File path that shotPhoto picks for the camera to write to. The camera branch of
-     * onActivityResult reads it back from here, not from the returned Intent.
+     * onActivityResult reads it back from here, not from the returned Intent. It is kept in the
+     * saved state, so it survives the activity being recreated while the camera is open.
      */
     private String mPath;
+    private static final String KEY_PATH = "key_path";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,6 +93,15 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ISettingView
         ButterKnife.bind(this);
 
         initTitleBar("设置");
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString(KEY_PATH);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PATH, mPath);
     }
 
     @Override

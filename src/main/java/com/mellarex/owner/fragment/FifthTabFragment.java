@@ -520,12 +520,12 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         float rate = (float) dp2px(330, getActivity()) / (float) displayMetrics.widthPixels;
 
         // Example: at 480dpi the header is 990px; on a 1080px-wide screen rate is about 0.917. A
-        // 1200px-high bitmap gives newH 1100.
-        int newH = (int) (h * rate);
+        // 1200px-wide bitmap gives newH 1100.
+        int newH = (int) (w * rate);
         int retY;
         int retX;
         // The image is taller than needed, so the same amount is cut from top and bottom. In the
-        // example retY is (1200 - 1100) / 2 = 50.
+        // example a 1300px-high bitmap gives retY (1300 - 1100) / 2 = 100.
         if (h > newH) {
             retY = (h - newH) / 2;
             retX = 0;

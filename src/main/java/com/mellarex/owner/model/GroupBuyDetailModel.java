@@ -62,7 +62,7 @@ public class GroupBuyDetailModel extends BaseModel {
                     firstBean.setBean(bean);
                     JSONArray urls = json.optJSONArray("slideList");
                     List<String> urlList = new ArrayList<>();
-                    for (int i = 0; i < urls.length(); i++) {
+                    for (int i = 0; urls != null && i < urls.length(); i++) {
                         JSONObject object = urls.getJSONObject(i);
                         urlList.add(object.optString("url"));
                     }

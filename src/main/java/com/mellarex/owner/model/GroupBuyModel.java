@@ -37,7 +37,7 @@ public class GroupBuyModel extends BaseModel {
                 if (code == 0) {
                     JSONArray jsonArray = response.optJSONArray("cXcommunityTuans");
                     List<GroupBuyListBean> list = new ArrayList<>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         GroupBuyListBean bean = new GroupBuyListBean();
                         bean.setId(json.optInt("tuanId"));

@@ -43,7 +43,7 @@ public class NoticeListModel extends BaseModel {
                 if (code == 0) {
                     JSONArray array = response.optJSONArray("announceList");
                     List<NoticeListBean> list = new ArrayList<>();
-                    for (int i = 0; i < array.length(); i++) {
+                    for (int i = 0; array != null && i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         NoticeListBean bean = new NoticeListBean();
                         bean.setId(object.optInt("announceId"));

@@ -25,6 +25,10 @@ public class NeighborCommentCommentBean {
         this.content = content;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
