@@ -9,7 +9,7 @@ public class Listener<T> implements HttpRequestListener<T> {
     public T value;
     public String desc;
 
-    public void onPerExecute() {
+    public void onPreExecute() {
     }
 
     public void onResponseSuccess(int code, T t) {

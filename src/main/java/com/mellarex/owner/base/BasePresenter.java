@@ -54,7 +54,7 @@ public class BasePresenter<V extends IBaseView> {
     protected abstract class RequestListener<T> implements HttpRequestListener<T> {
 
         @Override
-        public void onPerExecute() {
+        public void onPreExecute() {
         }
 
         @Override

@@ -28,7 +28,7 @@ public class FifthTabModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -38,7 +38,7 @@ public class GroupBuyDetailModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -111,7 +111,7 @@ public class GroupBuyDetailModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -171,7 +171,7 @@ public class GroupBuyDetailModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -241,7 +241,7 @@ public class GroupBuyDetailModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -299,7 +299,7 @@ public class GroupBuyDetailModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -348,7 +348,7 @@ public class GroupBuyDetailModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

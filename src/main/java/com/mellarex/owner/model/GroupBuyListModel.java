@@ -27,7 +27,7 @@ public class GroupBuyListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -92,7 +92,7 @@ public class GroupBuyListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

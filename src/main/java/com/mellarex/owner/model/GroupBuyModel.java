@@ -26,7 +26,7 @@ public class GroupBuyModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -30,7 +30,7 @@ public class LoginModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -32,7 +32,7 @@ public class MyCommunityListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -132,7 +132,7 @@ public class MyCommunityListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -236,7 +236,7 @@ public class MyCommunityListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -29,7 +29,7 @@ public class MyFollowListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -97,7 +97,7 @@ public class MyFollowListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -147,7 +147,7 @@ public class MyFollowListModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if (listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

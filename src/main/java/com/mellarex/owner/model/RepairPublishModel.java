@@ -36,7 +36,7 @@ public class RepairPublishModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if(listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -111,7 +111,7 @@ public class RepairPublishModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if(listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -31,7 +31,7 @@ public class SetNameModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if(listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -42,7 +42,7 @@ public class SetPhoneModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if(listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -95,7 +95,7 @@ public class SetPhoneModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if(listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

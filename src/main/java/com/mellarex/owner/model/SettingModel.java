@@ -25,7 +25,7 @@ public class SettingModel extends BaseModel {
             @Override
             public void OnPreExecute() {
                 if(listener != null){
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

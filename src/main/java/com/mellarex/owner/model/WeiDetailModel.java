@@ -27,7 +27,7 @@ public class WeiDetailModel extends BaseModel {
 
             @Override public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -90,7 +90,7 @@ public class WeiDetailModel extends BaseModel {
 
             @Override public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -140,7 +140,7 @@ public class WeiDetailModel extends BaseModel {
 
             @Override public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 
@@ -200,7 +200,7 @@ public class WeiDetailModel extends BaseModel {
 
             @Override public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -27,7 +27,7 @@ public class WeiListModel extends BaseModel {
 
             @Override public void OnPreExecute() {
                 if (listener != null) {
-                    listener.onPerExecute();
+                    listener.onPreExecute();
                 }
             }
 

@@ -5,7 +5,7 @@ package com.mellarex.owner.web;
  */
 public interface HttpRequestListener<T> {
 
-    void onPerExecute();
+    void onPreExecute();
 
     void onResponseSuccess(int code, T t);
 
