@@ -63,7 +63,7 @@ public class ModelCallsTest extends BaseAppTest {
     public void groupBuys() {
         List<GroupBuyListBean> tuans = BaseAppTest.<List<GroupBuyListBean>>call(l -> new GroupBuyModel().requestGroupBuy(l)).value;
         assertEquals(2, tuans.size());
-        GroupBuyDetailFirstBean first = BaseAppTest.<GroupBuyDetailFirstBean>call(l -> new GroupBuyDetailModel().requestFirs(1, l)).value;
+        GroupBuyDetailFirstBean first = BaseAppTest.<GroupBuyDetailFirstBean>call(l -> new GroupBuyDetailModel().requestFirst(1, l)).value;
         GroupBuyListBean rice = first.getBean();
         assertEquals(88, rice.getProductPrice());
         assertEquals(1, rice.getPayNum());
@@ -78,9 +78,9 @@ public class ModelCallsTest extends BaseAppTest {
 
         // a WeChat order joins only after its payment status changes; Alipay answers payment parameters
         WxBean wx = BaseAppTest.<WxBean>call(l -> detail.createWechatOrder(app(), rice, "13800000001", "张伟", "3-2-301", 2, "", l)).value;
-        assertEquals(2, BaseAppTest.<List<GroupBuyDetailBean>>call(l -> detail.requestDetail(wx.getOderNo(), l)).value.size());
-        assertEquals(0, BaseAppTest.<String>call(l -> detail.changePayStatus(wx.getOderNo(), "", l)).code);
-        List<GroupBuyDetailBean> joined = BaseAppTest.<List<GroupBuyDetailBean>>call(l -> detail.requestDetail(wx.getOderNo(), l)).value;
+        assertEquals(2, BaseAppTest.<List<GroupBuyDetailBean>>call(l -> detail.requestDetail(wx.getOrderNo(), l)).value.size());
+        assertEquals(0, BaseAppTest.<String>call(l -> detail.changePayStatus(wx.getOrderNo(), "", l)).code);
+        List<GroupBuyDetailBean> joined = BaseAppTest.<List<GroupBuyDetailBean>>call(l -> detail.requestDetail(wx.getOrderNo(), l)).value;
         assertEquals(3, joined.size());
         assertEquals("张伟", joined.get(2).getUserName());
         AliBean ali = BaseAppTest.<AliBean>call(l -> detail.createAlipayOrder(app(), rice, "13800000001", "张伟", "3-2-301", 3, "", l)).value;
@@ -107,7 +107,7 @@ public class ModelCallsTest extends BaseAppTest {
         AliBean ali = BaseAppTest.<AliBean>call(l -> model.payAli("S1001", l)).value;
         assertEquals("S1001", ali.getOrderNo());
         assertTrue(ali.getOrder().contains("total_amount=10&"));
-        assertEquals("S1001", BaseAppTest.<WxBean>call(l -> model.payWx("S1001", l)).value.getOderNo());
+        assertEquals("S1001", BaseAppTest.<WxBean>call(l -> model.payWx("S1001", l)).value.getOrderNo());
         assertEquals(1, BaseAppTest.<OrderListBean>call(l -> model.requestDetail("S1001", l)).value.getStatus());
 
         assertEquals(0, BaseAppTest.<String>call(l -> model.cancel("S1001", l)).code);
@@ -177,7 +177,7 @@ public class ModelCallsTest extends BaseAppTest {
         assertEquals(2, BaseAppTest.<String>call(l -> model.submit("2_1", 1, l)).code);
         assertEquals(1, BaseAppTest.<List<AskBean>>call(l -> model.requestInfo(1, l)).code);
 
-        List<AskBean> counts = BaseAppTest.<List<AskBean>>call(l -> model.requestsubmitted(1, l)).value;
+        List<AskBean> counts = BaseAppTest.<List<AskBean>>call(l -> model.requestSubmitted(1, l)).value;
         assertEquals(java.util.Arrays.asList(1, 0, 1), counts.get(0).getmPeopleNum());
         assertEquals(java.util.Arrays.asList(0, 2, 0), counts.get(1).getmPeopleNum());
         assertArrayEquals(new String[]{"不满意"}, counts.get(0).getUserchoose());
@@ -224,7 +224,7 @@ public class ModelCallsTest extends BaseAppTest {
     public void successWithoutItsListsGivesEmptyLists() throws IOException {
         answerAll("{\"code\":0,\"xcommunityTuan\":{\"title\":\"东北大米\"},\"orderListList\":[{\"orderSn\":\"S1001\"}]}");
         assertEquals(0, BaseAppTest.<List<GroupBuyListBean>>call(l -> new GroupBuyModel().requestGroupBuy(l)).value.size());
-        assertEquals(0, BaseAppTest.<GroupBuyDetailFirstBean>call(l -> new GroupBuyDetailModel().requestFirs(1, l)).value.getUrls().size());
+        assertEquals(0, BaseAppTest.<GroupBuyDetailFirstBean>call(l -> new GroupBuyDetailModel().requestFirst(1, l)).value.getUrls().size());
         assertEquals(0, BaseAppTest.<List<NoticeListBean>>call(l -> new NoticeListModel().noticeList(10, 1, l)).value.size());
         assertEquals(0, BaseAppTest.<List<NoticeListBean>>call(l -> new ThirdTabModel().requestNoticeList(5, 1, l)).value.size());
         assertEquals(0, BaseAppTest.<List<NewsListBean>>call(l -> new ThirdTabModel().requestNewsList(10, 1, l)).value.size());
@@ -238,9 +238,9 @@ public class ModelCallsTest extends BaseAppTest {
     @Test
     public void elevatorRenameAndErrors() {
         SetLadderNameModel model = new SetLadderNameModel();
-        assertEquals(0, BaseAppTest.<String>call(l -> model.setname(1, "东梯", l)).code);
-        assertEquals(2, BaseAppTest.<String>call(l -> model.setname(99, "西梯", l)).code);
-        assertEquals(3, BaseAppTest.<String>call(l -> model.setname(2, " ", l)).code);
+        assertEquals(0, BaseAppTest.<String>call(l -> model.setName(1, "东梯", l)).code);
+        assertEquals(2, BaseAppTest.<String>call(l -> model.setName(99, "西梯", l)).code);
+        assertEquals(3, BaseAppTest.<String>call(l -> model.setName(2, " ", l)).code);
     }
 
     @Test

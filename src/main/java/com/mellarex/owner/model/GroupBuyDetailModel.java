@@ -30,7 +30,7 @@ public class GroupBuyDetailModel extends BaseModel {
     public static final String TAG_CREATE_ORDER = "tag_create_order";
     public static final String TAG_REQUEST_DETAIL = "tag_request_detail";
 
-    public void requestFirs(int id, final HttpRequestListener<GroupBuyDetailFirstBean> listener) {
+    public void requestFirst(int id, final HttpRequestListener<GroupBuyDetailFirstBean> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:9080/aibilin/groupon/detail", TAG_GROUP_BUY_FIRST);
         httpRequest.setMethod(1);
         httpRequest.addParam("tuanId", id);
@@ -183,7 +183,7 @@ public class GroupBuyDetailModel extends BaseModel {
                     JSONObject json = response.optJSONObject("WechatBean");
                     if (json != null) {
                         WxBean wxBean = new WxBean();
-                        wxBean.setOderNo(json.optString("oderNo"));
+                        wxBean.setOrderNo(json.optString("oderNo"));
                         wxBean.setAppId(json.optString("appId"));
                         wxBean.setPartnerId(json.optString("partnerId"));
                         wxBean.setPrepayId(json.optString("prepayId"));

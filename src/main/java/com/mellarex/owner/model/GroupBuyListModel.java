@@ -84,7 +84,7 @@ public class GroupBuyListModel extends BaseModel {
         httpRequest.executeJsonObjectRequest();
     }
 
-    public void deleteOreder(String orderSn, final HttpRequestListener<String> listener) {
+    public void deleteOrder(String orderSn, final HttpRequestListener<String> listener) {
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:9080/aibilin/nauriBin/clean", TAG_DELETE);
         httpRequest.setMethod(1);
         httpRequest.addParam("orderSn", orderSn);

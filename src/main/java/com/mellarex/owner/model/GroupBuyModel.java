@@ -17,10 +17,10 @@ import org.json.JSONObject;
 
 public class GroupBuyModel extends BaseModel {
 
-    public static final String TAG_REQUEST_GROUP_BY = "tag_request_group_buy";
+    public static final String TAG_REQUEST_GROUP_BUY = "tag_request_group_buy";
 
     public void requestGroupBuy(final HttpRequestListener<List<GroupBuyListBean>> listener) {
-        HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:9080/aibilin/groupon/show", TAG_REQUEST_GROUP_BY);
+        HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:9080/aibilin/groupon/show", TAG_REQUEST_GROUP_BUY);
         httpRequest.setMethod(1);
         httpRequest.setRequestListener(new HttpRequest.IRequestListener<JSONObject>() {
             @Override
@@ -83,6 +83,6 @@ public class GroupBuyModel extends BaseModel {
 
     @Override
     public void cancelRequest() {
-        RequestManager.cancelAll(TAG_REQUEST_GROUP_BY);
+        RequestManager.cancelAll(TAG_REQUEST_GROUP_BUY);
     }
 }

@@ -226,7 +226,7 @@ public class OrderDetailModel extends BaseModel {
                     JSONObject object = response.optJSONObject("WechatBean");
                     if (object != null) {
                         WxBean bean = new WxBean();
-                        bean.setOderNo(object.optString("oderNo"));
+                        bean.setOrderNo(object.optString("oderNo"));
                         bean.setAppId(object.optString("appId"));
                         bean.setPartnerId(object.optString("partnerId"));
                         bean.setPrepayId(object.optString("prepayId"));

@@ -128,7 +128,7 @@ public class QuestionDetailModel extends BaseModel {
         httpRequest.executeJsonObjectRequest();
     }
 
-    public void requestsubmitted(int id,HttpRequestListener<List<AskBean>> listener){
+    public void requestSubmitted(int id,HttpRequestListener<List<AskBean>> listener){
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:9080/aibilin/questionnaire/showBarChart", TAG_REQUEST_SUBMITTED);
         httpRequest.setMethod(1);
         httpRequest.addParam("infoId",id);

@@ -24,7 +24,7 @@ public class SetLadderNameModel extends BaseModel {
         RequestManager.cancelAll(TAG_SET_NAME);
     }
 
-    public void setname( int id,String name, final HttpRequestListener<String> listener) {
+    public void setName( int id,String name, final HttpRequestListener<String> listener) {
 
         HttpRequest httpRequest = new AppHttpRequest("http://203.0.113.10:9080/aibilin/gate/updateElevator", TAG_SET_NAME);
         httpRequest.setMethod(1);

@@ -26,7 +26,7 @@ public class GroupBuyListPresenter extends BasePresenter<IGroupBuyListView> {
     }
 
     public void deleteOrder(final GroupBuyListBean bean) {
-        mModel.deleteOreder(bean.getOrderNo(), new RequestListener<String>() {
+        mModel.deleteOrder(bean.getOrderNo(), new RequestListener<String>() {
             @Override
             public void onResponseSuccess(int code, String desc) {
                 if (mView != null) {

@@ -5,7 +5,7 @@ package com.mellarex.owner.model.bean;
  */
 public class WxBean {
 
-    private String oderNo;
+    private String orderNo;
     private String appId;
     private String partnerId;
     private String prepayId;
@@ -15,12 +15,12 @@ public class WxBean {
     private String sign;
     private String shareUrl;
 
-    public String getOderNo() {
-        return oderNo;
+    public String getOrderNo() {
+        return orderNo;
     }
 
-    public void setOderNo(String oderNo) {
-        this.oderNo = oderNo;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     public void setAppId(String appId) {
