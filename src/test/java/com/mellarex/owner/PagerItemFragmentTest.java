@@ -34,8 +34,8 @@ public class PagerItemFragmentTest extends BaseAppTest {
     public void clicksAndLongClicksReportScenes() {
         HomeViewPagerItemFragment fragment = host("file:///no/b.png", false, 5, 7);
         List<String> calls = new ArrayList<>();
-        fragment.setmListener(() -> calls.add("pic"));
-        fragment.setmSceneClickListener(scene -> calls.add("click " + scene));
+        fragment.setListener(() -> calls.add("pic"));
+        fragment.setSceneClickListener(scene -> calls.add("click " + scene));
         fragment.setLongClickListener(scene -> calls.add("long " + scene));
         View root = fragment.getView();
 
@@ -53,7 +53,7 @@ public class PagerItemFragmentTest extends BaseAppTest {
         HomeViewPagerItemFragment fragment = host(null, true, 3);
         assertEquals(View.INVISIBLE, fragment.getView().findViewById(R.id.home_view_pager_item_imgB).getVisibility());
         List<Integer> scenes = new ArrayList<>();
-        fragment.setmSceneClickListener(scenes::add);
+        fragment.setSceneClickListener(scenes::add);
         fragment.setLongClickListener(scenes::add);
         click(fragment.getView(), R.id.home_view_pager_item_imgB);
         fragment.getView().findViewById(R.id.home_view_pager_item_imgB).performLongClick();

@@ -502,13 +502,13 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         mScrollView.mImageView = mBgImgLayout;
         // The background resource is decoded at full size and cropped to the header's
         // height-to-width ratio before display.
-        mBgImg.setImageBitmap(ImageCrop(BitmapFactory.decodeResource(getResources(), R.mipmap.mine_bg)));
+        mBgImg.setImageBitmap(imageCrop(BitmapFactory.decodeResource(getResources(), R.mipmap.mine_bg)));
     }
 
     /**
      * 图片裁剪
      */
-    public Bitmap ImageCrop(Bitmap bitmap) {
+    public Bitmap imageCrop(Bitmap bitmap) {
         // Crops the bitmap to the ratio of a 330dp header to the screen width, centred on the axis
         // that has extra pixels.
         int w = bitmap.getWidth(); // 得到图片的宽，高
@@ -517,7 +517,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // 330dp
-        float rate = (float) dp2px(330, getActivity()) / (float) displayMetrics.widthPixels;
+        float rate = (float) dp2px(330, getActivity()) / displayMetrics.widthPixels;
 
         // Example: at 480dpi the header is 990px; on a 1080px-wide screen rate is about 0.917. A
         // 1200px-wide bitmap gives newH 1100.
@@ -548,7 +548,7 @@ public class FifthTabFragment extends BaseFragment<FifthTabPresenter, IFifthTabV
     public int dp2px(float dpValue, Context context) {
         // densityDpi / 160 gives the scale factor, so 480dpi gives 3.0. 330dp is then 990.5 before
         // the cast. Adding 0.5 before truncation rounds positive values to the nearest pixel.
-        float density = context.getResources().getDisplayMetrics().densityDpi / 160f;
+        float density = context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
         // 四舍五入
         return (int) (density * dpValue + 0.5f);
     }

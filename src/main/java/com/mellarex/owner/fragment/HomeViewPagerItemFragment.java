@@ -62,15 +62,15 @@ public class HomeViewPagerItemFragment extends Fragment {
      * Listeners are read at click time, so they may be set before or after the view exists. A null
      * listener means that callback is skipped.
      */
-    public void setmListener(onPicClickListener mListener) {
-        this.mListener = mListener;
+    public void setListener(onPicClickListener listener) {
+        mListener = listener;
     }
 
-    public void setmSceneClickListener(onSceneClickListener mSceneClickListener) {
-        this.mSceneClickListener = mSceneClickListener;
+    public void setSceneClickListener(onSceneClickListener sceneClickListener) {
+        mSceneClickListener = sceneClickListener;
     }
 
-    private HomeViewPagerItemFragment.onSceneClickListener mSceneClickListener;
+    private onSceneClickListener mSceneClickListener;
 
     public void setLongClickListener(OnPicLongClickListener clickListener) {
         mLongClickListener = clickListener;
@@ -131,7 +131,7 @@ public class HomeViewPagerItemFragment extends Fragment {
     @OnClick(R.id.home_view_pager_item_img)
     public void clickPicA() {
         if (mListener != null) {
-            mListener.onPickClick();
+            mListener.onPicClick();
         }
         if (mSceneClickListener != null && mSceneIndex.size() > 0) {
             mSceneClickListener.onClick(mSceneIndex.get(0));
@@ -141,7 +141,7 @@ public class HomeViewPagerItemFragment extends Fragment {
     @OnClick(R.id.home_view_pager_item_imgB)
     public void clickPicB() {
         if (mListener != null) {
-            mListener.onPickClick();
+            mListener.onPicClick();
         }
         if (mSceneClickListener != null && mSceneIndex.size() > 1) {
             mSceneClickListener.onClick(mSceneIndex.get(1));
@@ -173,7 +173,7 @@ public class HomeViewPagerItemFragment extends Fragment {
     }
 
     public interface onPicClickListener {
-        void onPickClick();
+        void onPicClick();
     }
 
     public interface OnPicLongClickListener {

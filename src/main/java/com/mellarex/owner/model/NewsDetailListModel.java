@@ -47,13 +47,13 @@ public class NewsDetailListModel extends BaseModel {
                     JSONObject object = response.optJSONObject("comment");
                     if (object != null) {
 
-                        NewsDetailListBean mNewsDetailListBean = new NewsDetailListBean();
-                        mNewsDetailListBean.setHeadUrl(object.optString("avatar"));
-                        mNewsDetailListBean.setName(object.optString("trueName"));
-                        mNewsDetailListBean.setContent(object.optString("content"));
-                        mNewsDetailListBean.setTime(object.optString("createTimeStr"));
-                        mNewsDetailListBean.setId(object.optInt("id"));
-                        mNewsDetailListBean.setBeCommentatorId(object.optInt("r_userid"));
+                        NewsDetailListBean newsDetailListBean = new NewsDetailListBean();
+                        newsDetailListBean.setHeadUrl(object.optString("avatar"));
+                        newsDetailListBean.setName(object.optString("trueName"));
+                        newsDetailListBean.setContent(object.optString("content"));
+                        newsDetailListBean.setTime(object.optString("createTimeStr"));
+                        newsDetailListBean.setId(object.optInt("id"));
+                        newsDetailListBean.setBeCommentatorId(object.optInt("r_userid"));
                         JSONArray commentInfoArray = object.optJSONArray("commentInfoList");
                         if (commentInfoArray != null) {
                             List<NeighborCommentCommentBean> commentInfoList = new ArrayList<>();
@@ -69,10 +69,10 @@ public class NewsDetailListModel extends BaseModel {
                                 neighborCommentCommentBean.setTime(commentInfoObject.optString("createTimeStr"));
                                 commentInfoList.add(neighborCommentCommentBean);
                             }
-                            mNewsDetailListBean.setListBean(commentInfoList);
+                            newsDetailListBean.setListBean(commentInfoList);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(code, mNewsDetailListBean);
+                            listener.onResponseSuccess(code, newsDetailListBean);
                         }
                     }
                 } else if (code == 1) {
