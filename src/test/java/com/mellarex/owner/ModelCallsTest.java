@@ -178,8 +178,8 @@ public class ModelCallsTest extends BaseAppTest {
         assertEquals(1, BaseAppTest.<List<AskBean>>call(l -> model.requestInfo(1, l)).code);
 
         List<AskBean> counts = BaseAppTest.<List<AskBean>>call(l -> model.requestSubmitted(1, l)).value;
-        assertEquals(java.util.Arrays.asList(1, 0, 1), counts.get(0).getmPeopleNum());
-        assertEquals(java.util.Arrays.asList(0, 2, 0), counts.get(1).getmPeopleNum());
+        assertEquals(java.util.Arrays.asList(1, 0, 1), counts.get(0).getPeopleNum());
+        assertEquals(java.util.Arrays.asList(0, 2, 0), counts.get(1).getPeopleNum());
         assertArrayEquals(new String[]{"不满意"}, counts.get(0).getUserchoose());
     }
 

@@ -40,19 +40,18 @@ public class QuestionDetailModel extends BaseModel {
                     int type = response.optInt("type");
                     JSONArray jsonArray = response.optJSONArray("questionnaireList");
                     if (jsonArray != null) {
-                        List<AskBean> mData = new ArrayList<>();
+                        List<AskBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             AskBean bean = new AskBean();
                             bean.setId(object.optInt("questionId"));
                             bean.setTitle(object.optString("title"));
                             bean.setStatus(object.optInt("status"));
-                            String[] strings = object.optString("content").split("_");
-                            bean.setContent(strings);
-                            mData.add(bean);
+                            bean.setContent(object.optString("content").split("_"));
+                            list.add(bean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(type,mData);
+                            listener.onResponseSuccess(type,list);
                         }
                     }
                 }else if (code == 1) {
@@ -147,29 +146,26 @@ public class QuestionDetailModel extends BaseModel {
                 if(code == 0) {
                     JSONArray jsonArray = response.optJSONArray("questionnaireList");
                     if (jsonArray != null) {
-                        List<AskBean> mData = new ArrayList<>();
+                        List<AskBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             AskBean bean = new AskBean();
                             bean.setId(object.optInt("questionId"));
                             bean.setTitle(object.optString("title"));
-                            String[] strings = object.optString("content").split("_");
-                            bean.setContent(strings);
-                            String[] strings2 = object.optString("userchoose").split("_");
-                            bean.setUserchoose(strings2);
+                            bean.setContent(object.optString("content").split("_"));
+                            bean.setUserchoose(object.optString("userchoose").split("_"));
                             JSONArray jsonArray2 = object.optJSONArray("population");
                             if(jsonArray2!=null){
-                                List<Integer> mList = new ArrayList<>();
+                                List<Integer> peopleNum = new ArrayList<>();
                                 for (int j = 0;j<jsonArray2.length();j++){
-                                    int temp  = jsonArray2.getJSONObject(j).optInt("number");
-                                    mList.add(temp);
+                                    peopleNum.add(jsonArray2.getJSONObject(j).optInt("number"));
                                 }
-                                bean.setmPeopleNum(mList);
+                                bean.setPeopleNum(peopleNum);
                             }
-                            mData.add(bean);
+                            list.add(bean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(code,mData);
+                            listener.onResponseSuccess(code,list);
                         }
                     }
                 }else if (code == 1) {

@@ -37,7 +37,7 @@ public class QuestionModel extends BaseModel{
                 if(code == 0){
                     JSONArray jsonArray = response.optJSONArray("anQuestionList");
                     if (jsonArray != null) {
-                        List<QuestionListBean> mData = new ArrayList<>();
+                        List<QuestionListBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             QuestionListBean bean = new QuestionListBean();
                             bean.setId(jsonArray.getJSONObject(i).optInt("id"));
@@ -45,10 +45,10 @@ public class QuestionModel extends BaseModel{
                             bean.setImg(jsonArray.getJSONObject(i).optString("img"));
                             bean.setType(jsonArray.getJSONObject(i).optInt("type"));
                             bean.setCreatetime(jsonArray.getJSONObject(i).optString("createtime"));
-                            mData.add(bean);
+                            list.add(bean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(code, mData);
+                            listener.onResponseSuccess(code, list);
                         }
                     }
                 } else if (code == 1) {

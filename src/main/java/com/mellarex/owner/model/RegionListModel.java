@@ -42,7 +42,7 @@ public class RegionListModel extends BaseModel {
                 if (code == 0) {
                     JSONArray jsonArray = response.optJSONArray("regionLists");
                     if (jsonArray != null) {
-                        List<RegionListBean> mData = new ArrayList<>();
+                        List<RegionListBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             RegionListBean bean = new RegionListBean();
@@ -51,10 +51,10 @@ public class RegionListModel extends BaseModel {
                             bean.setRegion(object.optString("regionTitle"));
                             bean.setArea(object.optString("buildingInfo"));
                             bean.setIsValidate(object.optInt("verification"));
-                            mData.add(bean);
+                            list.add(bean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(code, mData);
+                            listener.onResponseSuccess(code, list);
                         }
                     }
                 } else if (code == 1) {

@@ -51,11 +51,11 @@ public class RepairDetailModel extends BaseModel {
                         repairDetailBean.setSuggest(object.optString("requirement"));
                         JSONArray jsonArray = object.optJSONArray("mapList");
                         if (jsonArray != null) {
-                            List<String> mPics = new ArrayList<>();
+                            List<String> pics = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                mPics.add(jsonArray.getJSONObject(i).optString("pic"));
+                                pics.add(jsonArray.getJSONObject(i).optString("pic"));
                             }
-                            repairDetailBean.setPics(mPics);
+                            repairDetailBean.setPics(pics);
                         }
                         repairDetailBean.setRecall(object.optString("resolver"));
                         repairDetailBean.setResult(object.optString("resolve"));

@@ -37,7 +37,7 @@ public class RepairListModel extends BaseModel {
                 if (code == 0) {
                     JSONArray jsonArray = response.optJSONArray("propertyListList");
                     if (jsonArray != null) {
-                        List<RepairListBean> mData = new ArrayList<>();
+                        List<RepairListBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             RepairListBean repairListBean = new RepairListBean();
@@ -48,10 +48,10 @@ public class RepairListModel extends BaseModel {
                             repairListBean.setRegionTitle(region);
                             repairListBean.setStatus(object.optString("statusStr"));
                             repairListBean.setStatus2(object.optInt("status"));
-                            mData.add(repairListBean);
+                            list.add(repairListBean);
                         }
                         if (listener != null) {
-                            listener.onResponseSuccess(code, mData);
+                            listener.onResponseSuccess(code, list);
                         }
                     }
                 } else if (code == 1) {

@@ -12,7 +12,7 @@ public class AskBean {
     private int status;
     private String[] content;
     private String[] userchoose;
-    private List<Integer> mPeopleNum;
+    private List<Integer> peopleNum;
 
     public void setId(int id) {
         this.id = id;
@@ -42,11 +42,11 @@ public class AskBean {
         this.userchoose = userchoose;
     }
 
-    public List<Integer> getmPeopleNum() {
-        return mPeopleNum;
+    public List<Integer> getPeopleNum() {
+        return peopleNum;
     }
 
-    public void setmPeopleNum(List<Integer> mPeopleNum) {
-        this.mPeopleNum = mPeopleNum;
+    public void setPeopleNum(List<Integer> peopleNum) {
+        this.peopleNum = peopleNum;
     }
 }
